@@ -118,17 +118,17 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
     /**
      * UrlUtility, resolved on first use; appends the identifier to the smart wait URL.
      */
-    internal val analyticsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreUrlUtilityLookup(this).invoke() as UrlUtility }
+    internal val urlUtility = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreUrlUtilityLookup(this).invoke() as UrlUtility }
 
     /**
      * LoginController, resolved on first use; logs the user out.
      */
-    internal val serviceProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreLoginControllerLookup(this).invoke() as LoginController }
+    internal val loginController = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreLoginControllerLookup(this).invoke() as LoginController }
 
     /**
      * ServiceCache, resolved on first use; drops the cached settings before MFA is read again.
      */
-    internal val settingsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreServiceCacheLookup(this).invoke() as ServiceCache }
+    internal val serviceCache = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreServiceCacheLookup(this).invoke() as ServiceCache }
 
     internal suspend fun loadData() {
         // The overlay is shown and hidden only if the view still exists when each step runs.

@@ -34,7 +34,7 @@ internal suspend fun MoreFragment.logout(title: String) {
     }
 
     // Perform logout
-    serviceProvider.value.logout()
+    loginController.value.logout()
     // Logout suspends, so the fragment may have lost its context meanwhile; requireContext would
     // then throw.
     if (context != null && isAdded) {

@@ -42,11 +42,11 @@ internal suspend fun MoreFragment.initMfaAction(isChecked: Boolean) {
             // a failed deregistration is ignored; the settings are reloaded below
         }
         try {
-            settingsProvider.value.invalidateCategories(CacheCategory.SETTINGS)
-            val p=mfaService.getMFASettings()
+            serviceCache.value.invalidateCategories(CacheCategory.SETTINGS)
+            val registration=mfaService.getMFASettings()
             // Any result other than SMSTANRequired becomes null, which leaves the switch
             // unchecked.
-            smsTanRequired=p as? MFARegistration.SMSTANRequired
+            smsTanRequired=registration as? MFARegistration.SMSTANRequired
             mfaItem?.run{
                 this.isChecked = smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) == true
             }

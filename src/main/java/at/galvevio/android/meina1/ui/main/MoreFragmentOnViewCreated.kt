@@ -172,7 +172,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 // The identifier is appended only when the remote flag is set; otherwise the base
                 // URL is used unchanged.
                 if (addIdentifier) {
-                    smartWaitUrl.element = fragment.analyticsProvider.value.appendUtmSource(smartWaitUrl.element) ?: smartWaitUrl.element
+                    smartWaitUrl.element = fragment.urlUtility.value.appendUtmSource(smartWaitUrl.element) ?: smartWaitUrl.element
                 }
                 val smartWaitTitle = fragment.getString(R.string.smartwait_header)
                 fragment.analytics.trackEvent(
