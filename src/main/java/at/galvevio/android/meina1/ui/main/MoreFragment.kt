@@ -102,7 +102,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
     internal var contentEnabled = false
     internal var tariffChangeEnabled = false
 
-    private val mobileProvider: MapsProvider by inject()
+    private val mapsProvider: MapsProvider by inject()
     private val authorizationContext: AuthorizationContext by inject()
     internal val appPreferences: app.crypto.CredentialStore by inject()
     private val privacySettingsHelper by lazy { PrivacySettingsHelper() }
@@ -152,7 +152,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         // Only MiddlewareException is caught here. Any other exception propagates into the
         // launching coroutine.
         try {
-            mobileProvider.getShops()
+            mapsProvider.getShops()
         } catch (ex: MiddlewareException) {
             ErrorLogger.log(ex)
         }

@@ -27,7 +27,7 @@ class WarningOverlay : OverlayActivity() {
 
     private var subject: String? = null
 
-    private val controller: AnalyticsHelper by inject()
+    private val analyticsHelper: AnalyticsHelper by inject()
     private val messageCenterClient by inject<MessagecenterWebviewClient>()
     private val linkHandler: BrowserDialogHelper by inject()
 
@@ -62,7 +62,7 @@ class WarningOverlay : OverlayActivity() {
             binding.warningLink.bindClick {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The selection is logged with the subject before the browser dialog opens.
-                    controller.sendDialogOptionSelected(subject, linkText)
+                    analyticsHelper.sendDialogOptionSelected(subject, linkText)
                     linkHandler.createOpenBrowserDialog(this@WarningOverlay, linkUrl!!).show()
                 }
             }
@@ -78,12 +78,12 @@ class WarningOverlay : OverlayActivity() {
 
     override fun onResume() {
         super.onResume()
-        controller.sendPageViewedWithReferrer(this)
+        analyticsHelper.sendPageViewedWithReferrer(this)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // The interaction is reported after super, which may already have finished the activity.
-        controller.sendUserInteraction(this)
+        analyticsHelper.sendUserInteraction(this)
     }
 }

@@ -67,7 +67,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
    */
   private val adapterLazy: Lazy<DashboardService> = inject()
 
-  private val productProvider: Lazy<SubscriptionViewMapper> = inject()
+  private val subscriptionViewMapper: Lazy<SubscriptionViewMapper> = inject()
 
   private val itemsLazy: Lazy<LoginController> = inject()
 
@@ -212,7 +212,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
   internal fun buildItem(sub: Subscriber): OverflowSubscriptionItem {
     val subscriberId = sub.id
-    val info = this.productProvider.value.toViewModel(sub)
+    val info = this.subscriptionViewMapper.value.toViewModel(sub)
     val title = info.displayName
     // The billable user is set only for a BillableUserSubscriber; the row falls back to the
     // call number.
