@@ -21,6 +21,7 @@ import android.text.TextUtils
 import logging.ErrorLogger
 import O.ViewClickBinder
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLException
 
 class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewClient() {
@@ -85,7 +86,7 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
         val errorCode = errorResponse?.statusCode ?: -1
 
         // A main-frame 401 keeps the page visible instead of showing the error screen.
-        if (request != null && request.isForMainFrame && errorCode != 401) {
+        if (request != null && request.isForMainFrame && errorCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
             fragment.binding?.webView?.gone()
 
             val errorText = errorResponse?.reasonPhrase ?: ""

@@ -55,10 +55,10 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       subject = StringsKt.replace(subject, "{BVK}", accountId, false);
       // SENDTO with a bare mailto: URI limits matching apps to email clients; the recipient and
       // subject travel as extras.
-      Intent intent = new Intent("android.intent.action.SENDTO");
+      Intent intent = new Intent(Intent.ACTION_SENDTO);
       intent.setData(Uri.parse("mailto:"));
-      intent.putExtra("android.intent.extra.EMAIL", new String[]{this.email});
-      intent.putExtra("android.intent.extra.SUBJECT", subject);
+      intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.email});
+      intent.putExtra(Intent.EXTRA_SUBJECT, subject);
       // Checking resolveActivity first avoids ActivityNotFoundException when no email app is
       // installed; a short toast is shown instead.
       if (intent.resolveActivity(this.fragment.requireContext().getPackageManager()) != null) {

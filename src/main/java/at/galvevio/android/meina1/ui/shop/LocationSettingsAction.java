@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.shop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Opens the system location settings screen.
@@ -15,7 +16,7 @@ public final class LocationSettingsAction implements PendingAction {
 
     @Override
     public final void perform() {
-        final Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         final Context activity = this.fragment.getActivity();
         // Without an attached activity the settings screen is not opened and the action does
         // nothing.

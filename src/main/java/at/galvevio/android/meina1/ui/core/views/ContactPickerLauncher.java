@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.core.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,10 +24,10 @@ public final class ContactPickerLauncher implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         Fragment fragment = this.fragment;
-        Intent pickIntent = new Intent("android.intent.action.PICK");
+        Intent pickIntent = new Intent(Intent.ACTION_PICK);
         // This is the phone-number data type, so the picker lists numbers rather than whole
         // contacts.
-        pickIntent.setType("vnd.android.cursor.dir/phone_v2");
+        pickIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
         Context context = fragment.getContext();
         boolean hasPackageManager = false;
         if ((context != null ? context.getPackageManager() : null) != null) {

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.privacy.settings;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 /**
  * Dialog button that opens the system details page for this package, then closes the dialog.
@@ -17,7 +18,7 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The package is named literally and must match the installed application id.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", "at.galvevio.android.meina1", (String) null));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "at.galvevio.android.meina1", (String) null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
         dialogInterface.dismiss();
