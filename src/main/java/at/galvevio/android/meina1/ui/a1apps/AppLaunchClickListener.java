@@ -14,10 +14,10 @@ public final class AppLaunchClickListener implements View.OnClickListener {
     public final AppAdapter launcher;
     private final String label;
 
-    public AppLaunchClickListener(AppAdapter launcher, AppModel app, String str) {
+    public AppLaunchClickListener(AppAdapter launcher, AppModel app, String label) {
         this.launcher = launcher;
         this.app = app;
-        this.label = str;
+        this.label = label;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class AlertDialogDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int n) {
-		// Dismisses the dialog for any button, whatever n is.
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		// Dismisses the dialog for any value of which.
 		dialogInterface.dismiss();
 	}
 

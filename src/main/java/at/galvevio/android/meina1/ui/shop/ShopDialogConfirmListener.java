@@ -15,7 +15,7 @@ public final class ShopDialogConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Each confirmation runs only the oldest queued action and removes it afterwards. An empty
         // queue just closes the dialog.
         final ArrayList pendingActions = this.fragment.pendingActions;

@@ -13,7 +13,7 @@ public final class ShopDialogDismissListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.dismiss();
     }
 }

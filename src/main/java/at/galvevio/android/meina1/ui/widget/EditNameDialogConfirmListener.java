@@ -25,13 +25,13 @@ public final class EditNameDialogConfirmListener implements DialogInterface.OnCl
      * The button index is ignored, so any button this listener is attached to runs the same work.
      */
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // If no lifecycle owner is found for the header, the click does nothing and the entered
         // name is dropped.
         LifecycleOwner owner = LifecycleOwnerFinder.find(this.header);
         if (owner != null) {
             // The save itself is the header dialog's confirm action.
-            new ProductInfoHeader.EditNameDialogConfirmListener(this.header, this.dialogListener, this.item).onClick(dialog, i);
+            new ProductInfoHeader.EditNameDialogConfirmListener(this.header, this.dialogListener, this.item).onClick(dialog, which);
         }
     }
 }

@@ -4,5 +4,5 @@ public interface SelectionChangeListener {
 	/**
 	 * Receives the callbackString of the BaseAcceptView whose box is checked.
 	 */
-	void onSelectionChanged(String str);
+	void onSelectionChanged(String callbackString);
 }

@@ -6,8 +6,8 @@ package at.galvevio.android.meina1.ui.main.dashboard;
 public final class ListDashboardItem extends DashboardItem {
     public final int type;
 
-    public ListDashboardItem(int i) {
-        this.type = i;
+    public ListDashboardItem(int type) {
+        this.type = type;
     }
 
     @Override // java.lang.Object

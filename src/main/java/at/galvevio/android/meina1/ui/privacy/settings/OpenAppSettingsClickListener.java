@@ -16,7 +16,7 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The package is named literally and must match the installed application id.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "at.galvevio.android.meina1", (String) null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
