@@ -8,10 +8,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CustomerInfoProvider implements Function0 {
+public final class OrderOttServiceCacheProvider implements Function0 {
    public final OrderOttOptionFragment owner;
 
-   public CustomerInfoProvider(OrderOttOptionFragment owner) {
+   public OrderOttServiceCacheProvider(OrderOttOptionFragment owner) {
       this.owner = owner;
    }
 

@@ -8,10 +8,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CancelOttCustomerInfoProvider implements Function0 {
+public final class CancelOttServiceCacheProvider implements Function0 {
    public final CancelOttFragment owner;
 
-   public CancelOttCustomerInfoProvider(CancelOttFragment owner) {
+   public CancelOttServiceCacheProvider(CancelOttFragment owner) {
       this.owner = owner;
    }
 
