@@ -136,9 +136,9 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         // Preloads the services listed in this class's PreloadServices annotation before the
         // operation checks below.
         MoreFragment::class.preloadServicesMainProduct(middlewareContext)
-        sdmHomeEnabled = middlewareContext.isSubServiceEnabled(MssService::class.java, "MSS-CREATE-SDM-HOME", middlewareContext.getCurrentSubscriber()) as Boolean
-        voucherLinkEnabled = middlewareContext.isSubServiceEnabled(VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber()) as Boolean
-        contentEnabled = middlewareContext.isSubServiceEnabled(ContentService::class.java, "CONTENT-GET", middlewareContext.getCurrentSubscriber()) as Boolean
+        sdmHomeEnabled = middlewareContext.isSubServiceEnabled(MssService::class.java, "MSS-CREATE-SDM-HOME", middlewareContext.getCurrentSubscriber())
+        voucherLinkEnabled = middlewareContext.isSubServiceEnabled(VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber())
+        contentEnabled = middlewareContext.isSubServiceEnabled(ContentService::class.java, "CONTENT-GET", middlewareContext.getCurrentSubscriber())
         // A postpaid line changes its tariff through TRF-AVL, a prepaid one through BFREETRF-AVL.
         tariffChangeEnabled = middlewareContext.isSubServiceEnabled(TariffService::class.java, "TRF-AVL", middlewareContext.getCurrentSubscriber()) ||
             middlewareContext.isSubServiceEnabled(BFreeTariffService::class.java, "BFREETRF-AVL", middlewareContext.getCurrentSubscriber())
