@@ -45,12 +45,12 @@ class ShopFinderDetailsFragment : BaseFragment() {
     @JvmField var listener: ShopFinderFragment? = null
     var binding: FragmentShopFinderDetailBinding? = null
     val shopProvider: MapsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsDataProvider(this))
-    val sessionManager: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsLocationProvider(this))
+    val sessionManager: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsSubscriptionManagerProvider(this))
     val unusedLazy: Lazy<AppController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsControllerProvider(this))
-    val urlHelper: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsPreferencesProvider(this))
+    val urlHelper: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsUrlUtilityProvider(this))
     @JvmField var dismissListener: DialogInterface.OnDismissListener? = null
-    val featureToggles: MeinA1RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsSettingsProvider(this))
-    val tracker: Lazy<AnalyticsHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsServiceProvider(this))
+    val featureToggles: MeinA1RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsRemoteConfigProvider(this))
+    val tracker: Lazy<AnalyticsHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsAnalyticsHelperProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,10 +10,10 @@ import app.tariff.AppUtils;
 /**
  * Looks up AnalyticsHelper in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsServiceProvider implements Function0<AnalyticsHelper> {
+public final class ShopDetailsAnalyticsHelperProvider implements Function0<AnalyticsHelper> {
     public final ShopFinderDetailsFragment dialog;
 
-    public ShopDetailsServiceProvider(final ShopFinderDetailsFragment dialog) {
+    public ShopDetailsAnalyticsHelperProvider(final ShopFinderDetailsFragment dialog) {
         this.dialog = dialog;
     }
 

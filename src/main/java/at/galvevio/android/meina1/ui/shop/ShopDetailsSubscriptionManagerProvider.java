@@ -10,10 +10,10 @@ import app.tariff.AppUtils;
 /**
  * Looks up SubscriptionManager2 in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsLocationProvider implements Function0<SubscriptionManager2> {
+public final class ShopDetailsSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
     public final ShopFinderDetailsFragment dialog;
 
-    public ShopDetailsLocationProvider(final ShopFinderDetailsFragment dialog) {
+    public ShopDetailsSubscriptionManagerProvider(final ShopFinderDetailsFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -10,10 +10,10 @@ import app.tariff.AppUtils;
 /**
  * Looks up MeinA1RemoteConfig in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsSettingsProvider implements Function0<MeinA1RemoteConfig> {
+public final class ShopDetailsRemoteConfigProvider implements Function0<MeinA1RemoteConfig> {
     public final ShopFinderDetailsFragment dialog;
 
-    public ShopDetailsSettingsProvider(final ShopFinderDetailsFragment dialog) {
+    public ShopDetailsRemoteConfigProvider(final ShopFinderDetailsFragment dialog) {
         this.dialog = dialog;
     }
 

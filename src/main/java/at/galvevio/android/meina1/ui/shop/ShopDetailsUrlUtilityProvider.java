@@ -10,10 +10,10 @@ import app.tariff.AppUtils;
 /**
  * Looks up UrlUtility in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsPreferencesProvider implements Function0<UrlUtility> {
+public final class ShopDetailsUrlUtilityProvider implements Function0<UrlUtility> {
     public final ShopFinderDetailsFragment dialog;
 
-    public ShopDetailsPreferencesProvider(final ShopFinderDetailsFragment dialog) {
+    public ShopDetailsUrlUtilityProvider(final ShopFinderDetailsFragment dialog) {
         this.dialog = dialog;
     }
 
