@@ -58,9 +58,9 @@ class BrowserDialogHelper : KoinComponent {
      * when threads race.
      */
     val controller: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedControllerProvider(this))
-    val content: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedViewModelProvider(this))
+    val content: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedAnalyticsHelperProvider(this))
 
-    val resolver: MessageCenterUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSessionProvider(this))
+    val resolver: MessageCenterUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedMessageCenterUtilsProvider(this))
 
     val service: UrlUtility by inject()
 

@@ -24,7 +24,7 @@ class ViewPagerOverlayAdapter(val model: ViewpagerOverlayModel, val callback: Da
      * Created once on first use, with concurrent first access synchronized.
      */
     val controller: Lazy<CardActionController> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsLookupFunction(this).invoke() as CardActionController }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewPagerCardActionControllerLookup(this).invoke() as CardActionController }
 
     override fun getItemCount() = model.items.size
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  *
  * @see AppUtils#getKoinScope
  */
-public final class AppControllerResolver implements Function0<LoginController> {
+public final class OverflowLoginControllerResolver implements Function0<LoginController> {
     /**
      * Held strongly, so the fragment stays reachable as long as this resolver is.
      */
@@ -25,7 +25,7 @@ public final class AppControllerResolver implements Function0<LoginController> {
      *
      * @param fragment The fragment whose DI scope closure is to be used to invoke this instance
      */
-    public AppControllerResolver(final SubscriptionOverflowFragment fragment) {
+    public OverflowLoginControllerResolver(final SubscriptionOverflowFragment fragment) {
         this.fragment = fragment;
     }
 

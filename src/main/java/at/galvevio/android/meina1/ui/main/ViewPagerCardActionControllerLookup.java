@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Despite the name, this looks up CardActionController.
  */
-public final class AnalyticsLookupFunction implements Function0 {
+public final class ViewPagerCardActionControllerLookup implements Function0 {
 
     public final ViewPagerOverlayAdapter owner;
 
-    public AnalyticsLookupFunction(ViewPagerOverlayAdapter owner) {
+    public ViewPagerCardActionControllerLookup(ViewPagerOverlayAdapter owner) {
         this.owner = owner;
     }
 

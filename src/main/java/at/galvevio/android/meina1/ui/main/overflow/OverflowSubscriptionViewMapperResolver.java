@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  *
  * @see AppUtils#getKoinScope
  */
-public final class CommonProviderResolver implements Function0<SubscriptionViewMapper> {
+public final class OverflowSubscriptionViewMapperResolver implements Function0<SubscriptionViewMapper> {
     /**
      * Held strongly, so the fragment stays reachable as long as this resolver is.
      */
@@ -25,7 +25,7 @@ public final class CommonProviderResolver implements Function0<SubscriptionViewM
      *
      * @param fragment The fragment whose DI scope closure is to be used to invoke this instance
      */
-    public CommonProviderResolver(final SubscriptionOverflowFragment fragment) {
+    public OverflowSubscriptionViewMapperResolver(final SubscriptionOverflowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * {@link CardActionController}
  * instance from a Koin dependency container.
  */
-public final class AppControllerLookup implements Function0<CardActionController> {
+public final class CardActionControllerLookup implements Function0<CardActionController> {
     public final MessagecenterWebviewClient owner;
 
-    public AppControllerLookup(MessagecenterWebviewClient owner) {
+    public CardActionControllerLookup(MessagecenterWebviewClient owner) {
         this.owner = owner;
     }
 

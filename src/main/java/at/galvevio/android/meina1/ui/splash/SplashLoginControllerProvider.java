@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the LoginController from the splash activity's Koin scope, using no qualifier and no
  * parameters.
  */
-public final class AppControllerProvider implements Function0 {
+public final class SplashLoginControllerProvider implements Function0 {
 
     public final SplashScreenActivity owner;
 
-    public AppControllerProvider(SplashScreenActivity splashScreenActivity) {
+    public SplashLoginControllerProvider(SplashScreenActivity splashScreenActivity) {
         this.owner = splashScreenActivity;
     }
 
