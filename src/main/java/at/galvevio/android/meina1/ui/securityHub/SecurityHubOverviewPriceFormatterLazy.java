@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the PriceFormatter from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubContractLazy implements Function0 {
+public final class SecurityHubOverviewPriceFormatterLazy implements Function0 {
     public final SecurityHubProductOverviewFragment owner;
 
-    public SecurityHubContractLazy(SecurityHubProductOverviewFragment owner) {
+    public SecurityHubOverviewPriceFormatterLazy(SecurityHubProductOverviewFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the ServiceCache from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubSettingsLazy implements Function0 {
-    public final SecurityHubTariffFragment owner;
+public final class SecurityHubBaseServiceCacheLazy implements Function0 {
+    public final SecurityHubBaseFragment owner;
 
-    public SecurityHubSettingsLazy(SecurityHubTariffFragment owner) {
+    public SecurityHubBaseServiceCacheLazy(SecurityHubBaseFragment owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.tariff.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SecurityHubCertServiceProvider implements Function0 {
+public final class SecurityHubOptionServiceCacheProvider implements Function0 {
     public final SecurityHubOptionFragment fragment;
 
-    public SecurityHubCertServiceProvider(SecurityHubOptionFragment fragment) {
+    public SecurityHubOptionServiceCacheProvider(SecurityHubOptionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import app.tariff.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SecurityHubUtilServiceProvider implements Function0 {
+public final class SecurityHubOptionPriceFormatterProvider implements Function0 {
     public final SecurityHubOptionFragment fragment;
 
-    public SecurityHubUtilServiceProvider(SecurityHubOptionFragment fragment) {
+    public SecurityHubOptionPriceFormatterProvider(SecurityHubOptionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the ServiceCache from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubBaseSettingsLazy implements Function0 {
-    public final SecurityHubBaseFragment owner;
+public final class SecurityHubTariffServiceCacheLazy implements Function0 {
+    public final SecurityHubTariffFragment owner;
 
-    public SecurityHubBaseSettingsLazy(SecurityHubBaseFragment owner) {
+    public SecurityHubTariffServiceCacheLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the DurationFormatter from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubUserLazy implements Function0 {
+public final class SecurityHubTariffDurationFormatterLazy implements Function0 {
     public final SecurityHubTariffFragment owner;
 
-    public SecurityHubUserLazy(SecurityHubTariffFragment owner) {
+    public SecurityHubTariffDurationFormatterLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.tariff.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SecurityHubTypeServiceProvider implements Function0 {
+public final class SecurityHubOptionDurationFormatterProvider implements Function0 {
     public final SecurityHubOptionFragment fragment;
 
-    public SecurityHubTypeServiceProvider(SecurityHubOptionFragment fragment) {
+    public SecurityHubOptionDurationFormatterProvider(SecurityHubOptionFragment fragment) {
         this.fragment = fragment;
     }
 

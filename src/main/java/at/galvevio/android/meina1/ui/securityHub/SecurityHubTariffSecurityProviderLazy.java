@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the CommonServiceProvider from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubDetailSubscriberLazy implements Function0 {
+public final class SecurityHubTariffSecurityProviderLazy implements Function0 {
     public final SecurityHubTariffFragment owner;
 
-    public SecurityHubDetailSubscriberLazy(SecurityHubTariffFragment owner) {
+    public SecurityHubTariffSecurityProviderLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the CommonServiceProvider from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubSubscriberLazy implements Function0 {
+public final class SecurityHubOverviewSecurityProviderLazy implements Function0 {
     public final SecurityHubProductOverviewFragment owner;
 
-    public SecurityHubSubscriberLazy(SecurityHubProductOverviewFragment owner) {
+    public SecurityHubOverviewSecurityProviderLazy(SecurityHubProductOverviewFragment owner) {
         this.owner = owner;
     }
 

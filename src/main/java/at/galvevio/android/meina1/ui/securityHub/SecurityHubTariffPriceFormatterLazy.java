@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the PriceFormatter from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubContractDetailLazy implements Function0 {
+public final class SecurityHubTariffPriceFormatterLazy implements Function0 {
     public final SecurityHubTariffFragment owner;
 
-    public SecurityHubContractDetailLazy(SecurityHubTariffFragment owner) {
+    public SecurityHubTariffPriceFormatterLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 
