@@ -8,10 +8,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CustomerUtilityProvider implements Function0 {
+public final class OrderOttPriceFormatterProvider implements Function0 {
    public final OrderOttOptionFragment owner;
 
-   public CustomerUtilityProvider(OrderOttOptionFragment owner) {
+   public OrderOttPriceFormatterProvider(OrderOttOptionFragment owner) {
       this.owner = owner;
    }
 

@@ -8,10 +8,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CustomerDeviceProvider implements Function0 {
+public final class OrderOttDurationFormatterProvider implements Function0 {
    public final OrderOttOptionFragment owner;
 
-   public CustomerDeviceProvider(OrderOttOptionFragment owner) {
+   public OrderOttDurationFormatterProvider(OrderOttOptionFragment owner) {
       this.owner = owner;
    }
 

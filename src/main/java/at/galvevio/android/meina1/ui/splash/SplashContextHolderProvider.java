@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Supplies ContextHolder from the splash activity's Koin scope with no qualifier and no
  * parameters.
  */
-public final class UtilProvider implements Function0 {
+public final class SplashContextHolderProvider implements Function0 {
 
     public final SplashScreenActivity owner;
 
-    public UtilProvider(SplashScreenActivity splashScreenActivity) {
+    public SplashContextHolderProvider(SplashScreenActivity splashScreenActivity) {
         this.owner = splashScreenActivity;
     }
 
