@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Subclasses override this to change the colour that onCreateView pushes to the window.
      */
-    open val statusBarColor: Int get() = getFragmentThemeColor(2131100846)
+    open val statusBarColor: Int get() = getFragmentThemeColor(R.color.top_bar_green)
 
 
     fun showInfoDialog(message: String?) {
@@ -313,9 +313,8 @@ abstract class BaseFragment : Fragment() {
             }
         }
 
-        val view1 = this.view
         // Elevation from zIndex: Z_TOP (100) draws above fragments left at Z_BOTTOM (0).
-        view1?.let { ViewCompat.setZ(it, zIndex) }
+        view?.let { ViewCompat.setZ(it, zIndex) }
         this.oldView = view
     }
 

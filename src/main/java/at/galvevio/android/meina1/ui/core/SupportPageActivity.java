@@ -29,7 +29,7 @@ implements ContentManager {
 
     @Override
     public final Fragment getCurrentFragment() {
-        return this.getSupportFragmentManager().findFragmentById(2131363479);
+        return this.getSupportFragmentManager().findFragmentById(R.id.support_content);
     }
 
     @Override
@@ -59,7 +59,7 @@ implements ContentManager {
             }
             transaction.addToBackStack(null);
         }
-        transaction.replace(2131363479, fragment, null);
+        transaction.replace(R.id.support_content, fragment, null);
         transaction.commitAllowingStateLoss();
     }
 
@@ -87,14 +87,14 @@ implements ContentManager {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131558444);
-        View view = this.findViewById(2131363604);
-        if (view != null) {
-            ViewClickBinder.bind(view, new ErrorActionClickListener(this, 1));
+        this.setContentView(R.layout.activity_support_page);
+        View closeView = this.findViewById(R.id.support_toolbar_close);
+        if (closeView != null) {
+            ViewClickBinder.bind(closeView, new ErrorActionClickListener(this, 1));
         }
-        View view1 = this.findViewById(2131363607);
-        if (view1 != null) {
-            ViewClickBinder.bind(view1, new ErrorRetryClickListener(this, 1));
+        View backView = this.findViewById(R.id.support_toolbar_back);
+        if (backView != null) {
+            ViewClickBinder.bind(backView, new ErrorRetryClickListener(this, 1));
         }
         Fragment fragment = new SupportFragment();
         Bundle arguments = new Bundle();

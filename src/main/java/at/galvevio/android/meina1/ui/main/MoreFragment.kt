@@ -102,7 +102,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
     internal var contentEnabled = false
     internal var tariffChangeEnabled = false
 
-    private val mobileProvider: MapsProvider by inject()
+    private val mapsProvider: MapsProvider by inject()
     private val authorizationContext: AuthorizationContext by inject()
     internal val appPreferences: app.crypto.CredentialStore by inject()
     private val privacySettingsHelper by lazy { PrivacySettingsHelper() }
@@ -118,17 +118,17 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
     /**
      * UrlUtility, resolved on first use; appends the identifier to the smart wait URL.
      */
-    internal val analyticsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction(this).invoke() as UrlUtility }
+    internal val urlUtility = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreUrlUtilityLookup(this).invoke() as UrlUtility }
 
     /**
      * LoginController, resolved on first use; logs the user out.
      */
-    internal val serviceProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ControllerLookupFunction2(this).invoke() as LoginController }
+    internal val loginController = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreLoginControllerLookup(this).invoke() as LoginController }
 
     /**
      * ServiceCache, resolved on first use; drops the cached settings before MFA is read again.
      */
-    internal val settingsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction3(this).invoke() as ServiceCache }
+    internal val serviceCache = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreServiceCacheLookup(this).invoke() as ServiceCache }
 
     internal suspend fun loadData() {
         // The overlay is shown and hidden only if the view still exists when each step runs.
@@ -136,9 +136,9 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         // Preloads the services listed in this class's PreloadServices annotation before the
         // operation checks below.
         MoreFragment::class.preloadServicesMainProduct(middlewareContext)
-        sdmHomeEnabled = middlewareContext.isSubServiceEnabled(MssService::class.java, "MSS-CREATE-SDM-HOME", middlewareContext.getCurrentSubscriber()) as Boolean
-        voucherLinkEnabled = middlewareContext.isSubServiceEnabled(VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber()) as Boolean
-        contentEnabled = middlewareContext.isSubServiceEnabled(ContentService::class.java, "CONTENT-GET", middlewareContext.getCurrentSubscriber()) as Boolean
+        sdmHomeEnabled = middlewareContext.isSubServiceEnabled(MssService::class.java, "MSS-CREATE-SDM-HOME", middlewareContext.getCurrentSubscriber())
+        voucherLinkEnabled = middlewareContext.isSubServiceEnabled(VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber())
+        contentEnabled = middlewareContext.isSubServiceEnabled(ContentService::class.java, "CONTENT-GET", middlewareContext.getCurrentSubscriber())
         // A postpaid line changes its tariff through TRF-AVL, a prepaid one through BFREETRF-AVL.
         tariffChangeEnabled = middlewareContext.isSubServiceEnabled(TariffService::class.java, "TRF-AVL", middlewareContext.getCurrentSubscriber()) ||
             middlewareContext.isSubServiceEnabled(BFreeTariffService::class.java, "BFREETRF-AVL", middlewareContext.getCurrentSubscriber())
@@ -152,7 +152,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         // Only MiddlewareException is caught here. Any other exception propagates into the
         // launching coroutine.
         try {
-            mobileProvider.getShops()
+            mapsProvider.getShops()
         } catch (ex: MiddlewareException) {
             ErrorLogger.log(ex)
         }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.ott;
 
+import at.galvevio.android.meina1.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -54,16 +55,16 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       subject = StringsKt.replace(subject, "{BVK}", accountId, false);
       // SENDTO with a bare mailto: URI limits matching apps to email clients; the recipient and
       // subject travel as extras.
-      Intent intent = new Intent("android.intent.action.SENDTO");
+      Intent intent = new Intent(Intent.ACTION_SENDTO);
       intent.setData(Uri.parse("mailto:"));
-      intent.putExtra("android.intent.extra.EMAIL", new String[]{this.email});
-      intent.putExtra("android.intent.extra.SUBJECT", subject);
+      intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.email});
+      intent.putExtra(Intent.EXTRA_SUBJECT, subject);
       // Checking resolveActivity first avoids ActivityNotFoundException when no email app is
       // installed; a short toast is shown instead.
       if (intent.resolveActivity(this.fragment.requireContext().getPackageManager()) != null) {
          this.fragment.startActivity(intent);
       } else {
-         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(2131952173), 0).show();
+         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_email_022d), Toast.LENGTH_SHORT).show();
       }
 
       EidDamageCaseFragment fragment = this.fragment;

@@ -22,12 +22,12 @@ public final class SecurityHubClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * obj must match the type that classId expects. A mismatch only shows up as a
+     * target must match the type that classId expects. A mismatch only shows up as a
      * ClassCastException on click.
      */
-    public SecurityHubClickListener(Object obj, int classId) {
+    public SecurityHubClickListener(Object target, int classId) {
         this.classId = classId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -54,7 +54,6 @@ public final class SecurityHubClickListener implements View.OnClickListener {
                 securityHubListFragment.getContentManager().show(securityHubProductDetailFragment);
                 return;
             default:
-                int defaultValue = RadioButtonListRowView.DEFAULT_VALUE;
                 RadioButtonListRowView rowView = (RadioButtonListRowView) this.target;
                 // A disabled row ignores the click and leaves the radio button's checked state
                 // unchanged.

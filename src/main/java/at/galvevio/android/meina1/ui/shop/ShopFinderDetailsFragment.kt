@@ -45,12 +45,12 @@ class ShopFinderDetailsFragment : BaseFragment() {
     @JvmField var listener: ShopFinderFragment? = null
     var binding: FragmentShopFinderDetailBinding? = null
     val shopProvider: MapsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsDataProvider(this))
-    val sessionManager: SubscriberContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsLocationProvider(this))
+    val sessionManager: SubscriberContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsSubscriptionManagerProvider(this))
     val unusedLazy: Lazy<AppController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsControllerProvider(this))
-    val urlHelper: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsPreferencesProvider(this))
+    val urlHelper: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsUrlUtilityProvider(this))
     @JvmField var dismissListener: DialogInterface.OnDismissListener? = null
-    val featureToggles: MeinA1RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsSettingsProvider(this))
-    val tracker: Lazy<AnalyticsHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsServiceProvider(this))
+    val featureToggles: MeinA1RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsRemoteConfigProvider(this))
+    val tracker: Lazy<AnalyticsHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsAnalyticsHelperProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -250,10 +250,10 @@ class ShopFinderDetailsFragment : BaseFragment() {
         // small route button is shown beside whichever extra buttons apply.
         if (shop.bookingUrl == null && shop.ticketUrl == null) {
             b.shopfinderDetailRouteButtonBig.show2()
-            b.shopfinderDetailRouteButtonBig.bind(ShopMarkerClickListener2(this, shop))
+            b.shopfinderDetailRouteButtonBig.bind(ShopBigRouteClickListener(this, shop))
         } else {
             b.shopfinderDetailRouteButton.show2()
-            b.shopfinderDetailRouteButton.bind(ShopMarkerClickListenerAlt(this, shop))
+            b.shopfinderDetailRouteButton.bind(ShopRouteClickListener(this, shop))
             if (shop.bookingUrl != null) {
                 b.shopfinderDetailBookingButton.show2()
                 b.shopfinderDetailBookingButton.bind(BookingClickListener(this, shop))

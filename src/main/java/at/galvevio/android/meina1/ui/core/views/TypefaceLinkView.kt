@@ -62,16 +62,16 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         text = Html.fromHtml(text.toString())
 
         context.obtainStyledAttributes(attrs, R.styleable.TypefaceLinkView).run {
-            linkText = getString(1).orEmpty()
-            linkText2 = getString(2).orEmpty()
-            val url = getString(4)
+            linkText = getString(R.styleable.TypefaceLinkView_linkText).orEmpty()
+            linkText2 = getString(R.styleable.TypefaceLinkView_linkText2).orEmpty()
+            val url = getString(R.styleable.TypefaceLinkView_linkUrl)
             // A missing or empty URL becomes null, so applyLinks treats that link as having no
             // URL. Other URLs are trimmed.
             linkUrl = if (TextUtils.isEmpty(url)) null else url!!.trim()
-            val url2 = getString(5)
+            val url2 = getString(R.styleable.TypefaceLinkView_linkUrl2)
             linkUrl2 = if (!TextUtils.isEmpty(url2)) url2!!.trim() else null
 
-            getInt(0, 0)
+            getInt(R.styleable.TypefaceLinkView_customFont, 0)
             recycle()
         }
     }
@@ -87,11 +87,11 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         val spannableString = SpannableString(text.toString())
 
         if (boldText.isNotNullOrEmpty()) {
-            val str1 = boldText!!
+            val bold = boldText!!
             // Only the first occurrence is made bold. If the substring is absent, the text is left
             // unchanged.
-            val startIdx = spannableString.indexOf(str1)
-            val endIdx = str1.length + startIdx
+            val startIdx = spannableString.indexOf(bold)
+            val endIdx = bold.length + startIdx
 
             if (startIdx != -1) {
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), startIdx, endIdx, 0)
@@ -183,7 +183,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
 
         spannableString.setSpan(clickableLink, startIdx, endIdx, 0)
         // The colour id is picked by the underlined flag.
-        val colorId = if (!underlined) 2131099649 else 2131099687
+        val colorId = if (!underlined) R.color.brand_primary else R.color.list_row_text_default
         val spanForegroundColor = ForegroundColorSpan(getThemeColor(context, colorId))
         spannableString.setSpan(spanForegroundColor, startIdx, endIdx, 0)
         return spannableString

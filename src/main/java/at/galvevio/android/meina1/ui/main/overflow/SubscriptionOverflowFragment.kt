@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
+import at.galvevio.android.meina1.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +67,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
    */
   private val adapterLazy: Lazy<DashboardService> = inject()
 
-  private val productProvider: Lazy<SubscriptionViewMapper> = inject()
+  private val subscriptionViewMapper: Lazy<SubscriptionViewMapper> = inject()
 
   private val itemsLazy: Lazy<LoginController> = inject()
 
@@ -102,9 +103,9 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
     // superclass.
     if (resultCode == Activity.RESULT_OK && requestCode == 7) {
       val builder = AlertDialog.Builder(requireContext())
-      builder.setMessage(2131952242)
-      builder.setPositiveButton(2131952241, LogoutClickListener(this))
-      builder.setNegativeButton(2131952092, DismissDialogListener())
+      builder.setMessage(R.string.overflow_order_result_message)
+      builder.setPositiveButton(R.string.overflow_order_result_logout, LogoutClickListener(this))
+      builder.setNegativeButton(R.string.overflow_cancel, DismissDialogListener())
       builder.show()
     }
   }
@@ -211,7 +212,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
   internal fun buildItem(sub: Subscriber): OverflowSubscriptionItem {
     val subscriberId = sub.id
-    val info = this.productProvider.value.toViewModel(sub)
+    val info = this.subscriptionViewMapper.value.toViewModel(sub)
     val title = info.displayName
     // The billable user is set only for a BillableUserSubscriber; the row falls back to the
     // call number.

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.ott;
+
+import app.format.PriceFormatter;
+import tariff.KoinExtensions;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class OrderOttPriceFormatterProvider implements Function0 {
+   public final OrderOttOptionFragment owner;
+
+   public OrderOttPriceFormatterProvider(OrderOttOptionFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Asks the owner's Koin scope for PriceFormatter on every call; nothing is cached here,
+    * so caching is the caller's concern.
+    */
+   @Override
+   public final Object invoke() {
+      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+   }
+}

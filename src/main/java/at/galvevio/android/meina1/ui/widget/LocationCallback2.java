@@ -1,7 +1,0 @@
-package at.galvevio.android.meina1.ui.widget;
-
-/**
- * Marker interface with no methods. AutoLoginCallNumberClick casts it to LocationResultCallback.
- */
-public interface LocationCallback2 {
-}
