@@ -4,7 +4,7 @@ import android.telephony.PhysicalChannelConfig
 import android.telephony.TelephonyCallback
 import com.tm.cell.DeviceUtils
 import com.tm.netapi.TelephonyProvider
-import com.tm.physicalchannel.PhysicalChannelConfig2
+import com.tm.physicalchannel.NPPhysicalChannelConfig
 
 class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<ListListener>() {
 
@@ -23,12 +23,12 @@ class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : Listener
 	inner class PhysicalChannelCallback : TelephonyCallback(), TelephonyCallback.PhysicalChannelConfigListener {
 		override fun onPhysicalChannelConfigChanged(configs: List<PhysicalChannelConfig>) {
 			// The list is sized to the config count.
-			val channelConfigs = ArrayList<PhysicalChannelConfig2>(configs.size)
+			val channelConfigs = ArrayList<NPPhysicalChannelConfig>(configs.size)
 			// Each entry is stamped with the time of its own conversion, so stamps within one list
 			// can differ slightly.
 			configs.forEach { config ->
 				channelConfigs.add(
-					PhysicalChannelConfig2(
+					NPPhysicalChannelConfig(
 						DeviceUtils.getCurrentTimeMillis(),
 						config.cellBandwidthDownlinkKhz,
 						config.cellBandwidthUplinkKhz,

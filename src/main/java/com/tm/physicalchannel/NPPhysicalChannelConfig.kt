@@ -7,7 +7,7 @@ import com.tm.callback.ResultListener
  * Immutable snapshot of one physical channel configuration that writes itself into a JsonObject
  * when a result is delivered.
  */
-class PhysicalChannelConfig2(
+class NPPhysicalChannelConfig(
     val timestamp: Long,
     val downlinkCellBandwidthKhz: Int,
     val uplinkCellBandwidthKhz: Int,
@@ -45,7 +45,7 @@ class PhysicalChannelConfig2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PhysicalChannelConfig2) return false
+        if (other !is NPPhysicalChannelConfig) return false
 
         if (timestamp != other.timestamp) return false
         if (downlinkCellBandwidthKhz != other.downlinkCellBandwidthKhz) return false
