@@ -45,7 +45,7 @@ class AutoTestScheduler : TaskListener {
             val task = tasks[nextIndex++]
             val thread = HandlerThread("AutoTest-" + task.taskId)
             thread.start()
-            val target: Task2? = when (task.type) {
+            val target: TargetTask? = when (task.type) {
                 TaskType.DATA_TRANSMISSION_TASK -> {
                     task.result = TestRecord(task)
                     DataTransmissionTask().also {

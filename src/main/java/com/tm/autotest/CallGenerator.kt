@@ -30,7 +30,7 @@ class CallGenerator(
     private val taskLogger: LogatLogger?,
     private val infoProvider: ServiceStateStore
 ) :
-    Task2, ImsListener {
+    TargetTask, ImsListener {
     private val context: Context = SdkCore.instance!!.context
     private val callSettings: CallSettings
     private val durationMillis: Long

@@ -15,7 +15,7 @@ import com.tm.log.TelemetryController;
  * Sends controller status and speed test data as an incidents payload once all run conditions
  * pass.
  */
-public class DataTransmissionTask extends DefaultListener implements Task2 {
+public class DataTransmissionTask extends DefaultListener implements TargetTask {
 
     public AutoTestScheduler listener;
     public AutoTestTask result;

@@ -9,7 +9,7 @@ import com.tm.cell.DeviceUtils;
  * This is some kind of wrapper class, helpful to simplify updates while tests are running
  *
  */
-public class ProgressMonitor implements Task2, Handler.Callback {
+public class ProgressMonitor implements TargetTask, Handler.Callback {
 
     /**
      * These are static, so all monitors share one start time. Starting a second monitor resets the

@@ -20,7 +20,7 @@ import com.ixvoza.netperform.speedtest.SpeedTestListener;
 /**
  * SpeedTest listener adapter.
  */
-public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
+public class SpeedTestRunner implements Handler.Callback, LimitSource, TargetTask {
 
 	/**
 	 * Queued by start and handled on the looper given to the constructor.

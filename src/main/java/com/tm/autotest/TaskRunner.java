@@ -19,7 +19,7 @@ public class TaskRunner implements Runnable {
      */
     public volatile boolean cancelled = false;
     public TimeoutTask task;
-    public WeakReference<Task2> targetRef;
+    public WeakReference<TargetTask> targetRef;
     public HandlerThread thread;
 
     /**
@@ -30,7 +30,7 @@ public class TaskRunner implements Runnable {
      * @param targetTask the task to be started
      * @param handlerThread (optional) the thread that is stopped when this runner is cancelled
      */
-    public TaskRunner(AutoTestScheduler listener, AutoTestTask task, Task2 targetTask, HandlerThread handlerThread) {
+    public TaskRunner(AutoTestScheduler listener, AutoTestTask task, TargetTask targetTask, HandlerThread handlerThread) {
         this.task = new TimeoutTask();
         this.task.listener = listener;
         this.task.taskInfo = task;

@@ -3,7 +3,7 @@ package com.tm.autotest;
 /**
  * Lifecycle shared by DataTransmissionTask and SpeedTestRunner.
  */
-interface Task2 {
+interface TargetTask {
 	void start();
 
 	void cancel();
