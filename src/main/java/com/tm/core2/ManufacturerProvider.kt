@@ -1,12 +1,12 @@
 package com.tm.core2
 
 import android.os.Build
-import com.tm.netapi.LocationListener2
+import com.tm.netapi.DeviceBuildInfo
 
 /**
  * Container of device information.
  */
-internal class ManufacturerProvider : LocationListener2 {
+internal class ManufacturerProvider : DeviceBuildInfo {
     val manufacturer: String = Build.MANUFACTURER
     /**
      * Reports the SDK level of the running platform.

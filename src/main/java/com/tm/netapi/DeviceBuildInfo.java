@@ -3,6 +3,6 @@ package com.tm.netapi;
 /**
  * Declares no methods; a type implements it only as a tag.
  */
-public interface LocationListener2 {
+public interface DeviceBuildInfo {
 
 }
