@@ -5,14 +5,14 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 
 import android.app.Application
 
-import com.tm.netapi.PhoneStateListener2
+import com.tm.netapi.StorageStatsAccess
 
 /**
  * Storage-stats manager access.
  */
 class StorageStatsProvider(
     private val context: Application,
-) : PhoneStateListener2 {
+) : StorageStatsAccess {
 
     /**
      * Resolved on first access; null when the service is unavailable.

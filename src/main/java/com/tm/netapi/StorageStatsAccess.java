@@ -3,6 +3,6 @@ package com.tm.netapi;
 /**
  * Declares no methods; a type implements it only as a tag.
  */
-public interface PhoneStateListener2 {
+public interface StorageStatsAccess {
 
 }
