@@ -81,7 +81,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
         )
     else
         FeatureSelector.select(
-            this, ServiceStateMonitor2Factory::create
+            this, LegacyServiceStateMonitorFactory::create
         )
 
     val dataConnectionObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)

@@ -10,9 +10,9 @@ import com.tm.netapi.TelephonyProvider;
 /**
  * Wraps each service state once and shares that single ServiceStateInfo with all listeners.
  */
-public final class ServiceStateMonitor2 extends TelephonyStateObserver {
+public final class LegacyServiceStateMonitor extends TelephonyStateObserver {
 
-    public ServiceStateMonitor2(TelephonyProvider telephonyProvider) {
+    public LegacyServiceStateMonitor(TelephonyProvider telephonyProvider) {
         super(telephonyProvider);
     }
 
