@@ -90,7 +90,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
         )
     else
         FeatureSelector.select(
-            this, SignalStrengthMonitor2Factory::create
+            this, LegacyDataConnectionMonitorFactory::create
         )
 
     val displayInfoObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)

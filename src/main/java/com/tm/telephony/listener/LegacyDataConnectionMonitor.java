@@ -7,8 +7,8 @@ import com.tm.netapi.TelephonyProvider;
 /**
  * Forwards the first callback argument to DataActivityListener instances.
  */
-public class SignalStrengthMonitor2 extends TelephonyStateObserver {
-    public SignalStrengthMonitor2(TelephonyProvider telephonyProvider) {
+public class LegacyDataConnectionMonitor extends TelephonyStateObserver {
+    public LegacyDataConnectionMonitor(TelephonyProvider telephonyProvider) {
         super(telephonyProvider);
     }
 

@@ -1,0 +1,12 @@
+package com.tm.telephony.listener
+
+import com.tm.netapi.TelephonyProvider
+
+object LegacyDataConnectionMonitorFactory {
+  /**
+   * Returns a new LegacyDataConnectionMonitor on every call; nothing is cached.
+   */
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+    return LegacyDataConnectionMonitor(telephonyManager)
+  }
+}
