@@ -17,7 +17,7 @@ public final class FeatureSelector {
         if (ServiceLocator.Accessors.isApiLevelAtLeast(22) && ServiceLocator.Accessors.getInstance()
                 .cellProvider.hasSubscriptions()) {
             // subscription support is available --> use the subscription based registry
-            return new ListenerRegistry(new FunctionListener(telephonyFallback), subTracker);
+            return new SubscriptionListenerRegistry(new FunctionListener(telephonyFallback), subTracker);
         }
         // The fallback must return a ListenerRegistry2, or this cast throws.
         return (ListenerRegistry2) telephonyFallback.invoke(ServiceLocator.Accessors.getInstance().cellProvider);

@@ -7,7 +7,7 @@ import com.tm.simdata.SubscriptionSnapshot
 /**
  * Fans each operation out to one child registry per active subscription.
  */
-open class ListenerRegistry(
+open class SubscriptionListenerRegistry(
     private val source: FunctionListener,
     telephonyObservers: TelephonyObservers
 ) : ListenerRegistry2, ChangeListener {
