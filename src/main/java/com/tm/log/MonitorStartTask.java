@@ -10,7 +10,7 @@ import com.tm.core2.LocationHelper;
 import com.tm.core2.ServiceLocator;
 import com.tm.diagnostics2.SdkSettings;
 import com.tm.statemachine.StateMachine;
-import com.tm.telephony.listener.ListenerRegistry2;
+import com.tm.telephony.listener.ListenerRegistry;
 import com.tm.telephony.listener.TelephonyObservers;
 
 public final class MonitorStartTask implements Runnable {
@@ -42,7 +42,7 @@ public final class MonitorStartTask implements Runnable {
             observers.addTrafficListener(controller);
             observers.getNetworkTypeObserver().add(controller);
             observers.getPhoneStateObserver().add(controller);
-            ListenerRegistry2 optionalListeners = observers.getServiceStateObserver();
+            ListenerRegistry optionalListeners = observers.getServiceStateObserver();
             // optionalListeners may be null, so the controller is registered with it only when it
             // is present.
             if (optionalListeners != null) {

@@ -6,7 +6,7 @@ object CallStateObserverFactory {
   /**
    * Returns a new CallStateObserver on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
     return CallStateObserver(telephonyManager)
   }
 }

@@ -4,7 +4,7 @@ import com.tm.core2.ServiceLocator
 import com.tm.netapi.TelephonyProvider
 
 object CellInfoMonitorFactory {
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
     // API level 31 or higher gets CellInfoMonitor; older devices get CellMonitorBase.
     return if (ServiceLocator.isApiLevelAtLeast(31)) {
       CellInfoMonitor(telephonyManager)

@@ -6,7 +6,7 @@ object ConnectionMonitorFactory {
   /**
    * Returns a new ConnectionMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
     return ConnectionMonitor(telephonyManager)
   }
 }

@@ -6,7 +6,7 @@ object DataActivityMonitorFactory {
   /**
    * Returns a new DataActivityMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
     return DataActivityMonitor(telephonyManager)
   }
 }

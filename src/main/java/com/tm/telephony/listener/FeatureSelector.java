@@ -11,7 +11,7 @@ public final class FeatureSelector {
     private FeatureSelector() {
     }
 
-    public static ListenerRegistry2 select(TelephonyObservers subTracker, Function1 telephonyFallback) {
+    public static ListenerRegistry select(TelephonyObservers subTracker, Function1 telephonyFallback) {
         // The subscription-based registry needs API 22 and a provider that has subscriptions.
         // Otherwise the fallback builds the registry from the cell provider.
         if (ServiceLocator.Accessors.isApiLevelAtLeast(22) && ServiceLocator.Accessors.getInstance()
@@ -19,7 +19,7 @@ public final class FeatureSelector {
             // subscription support is available --> use the subscription based registry
             return new SubscriptionListenerRegistry(new FunctionListener(telephonyFallback), subTracker);
         }
-        // The fallback must return a ListenerRegistry2, or this cast throws.
-        return (ListenerRegistry2) telephonyFallback.invoke(ServiceLocator.Accessors.getInstance().cellProvider);
+        // The fallback must return a ListenerRegistry, or this cast throws.
+        return (ListenerRegistry) telephonyFallback.invoke(ServiceLocator.Accessors.getInstance().cellProvider);
     }
 }

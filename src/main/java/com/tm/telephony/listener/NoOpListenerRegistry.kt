@@ -3,7 +3,7 @@ package com.tm.telephony.listener
 /**
  * Registry used when no platform observer applies. Listeners are type-checked but never stored.
  */
-class NoOpListenerRegistry : ListenerRegistry2 {
+class NoOpListenerRegistry : ListenerRegistry {
 
     override fun add(listener: Any) {
         // Throws ClassCastException for any listener that is not a ListListener.

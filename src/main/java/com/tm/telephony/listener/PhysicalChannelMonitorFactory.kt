@@ -6,7 +6,7 @@ object PhysicalChannelMonitorFactory {
   /**
    * Returns a new PhysicalChannelMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
     return PhysicalChannelMonitor(telephonyManager)
   }
 }

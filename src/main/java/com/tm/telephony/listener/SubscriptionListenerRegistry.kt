@@ -10,9 +10,9 @@ import com.tm.simdata.SubscriptionSnapshot
 open class SubscriptionListenerRegistry(
     private val source: FunctionListener,
     telephonyObservers: TelephonyObservers
-) : ListenerRegistry2, ChangeListener {
+) : ListenerRegistry, ChangeListener {
 
-    private val listeners: MutableList<ListenerRegistry2> = mutableListOf()
+    private val listeners: MutableList<ListenerRegistry> = mutableListOf()
 
     /**
      * Children are built before registering with the SIM observer, so onChange never sees an
@@ -34,7 +34,7 @@ open class SubscriptionListenerRegistry(
         for (sub in simSubs) {
             // Throws ClassCastException unless the cell provider is a TelephonyProvider2.
             val provAtSim = (ServiceLocator.getCellProvider() as TelephonyProvider2).forSubscription(sub.subscriptionId)
-            val listener = option.callback.invoke(provAtSim) as ListenerRegistry2
+            val listener = option.callback.invoke(provAtSim) as ListenerRegistry
             this.listeners.add(listener)
         }
     }

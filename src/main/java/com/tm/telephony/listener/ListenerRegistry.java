@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Listeners are untyped Objects, and callers cast getListeners() results themselves.
  */
-public interface ListenerRegistry2 {
+public interface ListenerRegistry {
     void add(Object obj);
 
     List getListeners();
