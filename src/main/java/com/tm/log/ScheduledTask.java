@@ -1,6 +1,6 @@
 package com.tm.log;
 
-import com.tm.telephony.listener.ListenerRegistry3;
+import com.tm.telephony.listener.ListenerRegistryBase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ public final class ScheduledTask implements Runnable {
      */
     @Override
     public final void run() {
-        final ListenerRegistry3 registry = this.target;
+        final ListenerRegistryBase registry = this.target;
         final int timerId = TimerManager.TIMER_ID;
         final TelemetryController coreState = SdkCore.instance.coreState;
         SessionEvent sessionEvent;

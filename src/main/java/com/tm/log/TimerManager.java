@@ -3,7 +3,7 @@ package com.tm.log;
 import com.tm.ims.AbstractHandlerScheduler;
 import com.tm.ims.Cancellable;
 import com.tm.ims.Schedulers;
-import com.tm.telephony.listener.ListenerRegistry3;
+import com.tm.telephony.listener.ListenerRegistryBase;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public class TimerManager {
         new ScheduledTimer(0);
     }
     
-    public static class ScheduledTimer extends ListenerRegistry3
+    public static class ScheduledTimer extends ListenerRegistryBase
     {
         /**
          * Static, so all ScheduledTimer instances share one handle, and each new schedule

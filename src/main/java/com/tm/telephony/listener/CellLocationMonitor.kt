@@ -7,7 +7,7 @@ import com.tm.cell2.CellState
 import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 
-class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<SignalListener>(), IdleListener {
+class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistryBase<SignalListener>(), IdleListener {
 
 	val callback = CellLocationCallback()
 

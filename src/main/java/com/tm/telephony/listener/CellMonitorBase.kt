@@ -17,7 +17,7 @@ import com.tm.time.TimeUtils
 /**
  * Base Class for monitoring changes in the cell environment
  */
-open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListener, SignalListener, ListenerRegistry3<CellInfoListener>() {
+open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListener, SignalListener, ListenerRegistryBase<CellInfoListener>() {
 
     /**
      * Picks the signal strength to report from the serving and the neighbor cells

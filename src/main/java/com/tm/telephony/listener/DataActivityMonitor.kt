@@ -3,7 +3,7 @@ package com.tm.telephony.listener
 import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 
-class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<SignalStrengthListener>() {
+class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistryBase<SignalStrengthListener>() {
 
 	val callback = DataActivityCallback()
 

@@ -10,7 +10,7 @@ import com.tm.netapi.LevelProvider;
 /**
  * Polls on the event scheduler every 100 ms while it has listeners.
  */
-public class DelayedTrigger extends ListenerRegistry3 {
+public class DelayedTrigger extends ListenerRegistryBase {
     public Cancellable scheduledTask;
     /**
      * The value -2 marks "no state seen yet" and is restored when the last listener leaves.

@@ -11,7 +11,7 @@ import com.tm.netapi.TelephonyProvider
  * non-empty and back.
  */
 class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
-    ListenerRegistry3<Any>() {
+    ListenerRegistryBase<Any>() {
 
     private val displayInfoCallback = DisplayInfoCallback()
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Tracks whether any activity is started and tells BackgroundStateListeners when the app moves
  * between foreground and background.
  */
-public class ForegroundTracker extends ListenerRegistry3 implements Application.ActivityLifecycleCallbacks {
+public class ForegroundTracker extends ListenerRegistryBase implements Application.ActivityLifecycleCallbacks {
 
     public boolean inForeground = false;
     /**

@@ -14,7 +14,7 @@ import com.tm.signal.CellSignalInfo;
  * Re-detects the state on cell location, battery and screen-on events, and notifies listeners only
  * when it changes.
  */
-public class NetworkTypeTracker extends ListenerRegistry3 implements CellInfoListener, BatteryListener, ReceiverStateListener {
+public class NetworkTypeTracker extends ListenerRegistryBase implements CellInfoListener, BatteryListener, ReceiverStateListener {
     /**
      * Starts as UNKNOWN and is replaced on the first listener, so early refreshes compare against
      * a real baseline.

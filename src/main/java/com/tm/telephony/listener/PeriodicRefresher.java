@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Repeats refresh every 5 seconds while the screen is on and the connection is not idle. Stops
  * once the connection is idle.
  */
-public class PeriodicRefresher extends ListenerRegistry3 implements ReceiverStateListener {
+public class PeriodicRefresher extends ListenerRegistryBase implements ReceiverStateListener {
     public LifecycleHandler cellMonitor;
     public Cancellable refreshTask;
 

@@ -6,7 +6,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.netapi.TelephonyProvider
 import com.tm.physicalchannel.NPPhysicalChannelConfig
 
-class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<ListListener>() {
+class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistryBase<ListListener>() {
 
 	val callback = PhysicalChannelCallback()
 

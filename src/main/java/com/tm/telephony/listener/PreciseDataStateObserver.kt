@@ -12,7 +12,7 @@ import com.tm.netapi.TelephonyProvider
  */
 class PreciseDataStateObserver(
     private val telephonyManager: TelephonyProvider
-) : ListenerRegistry3<Any>() {
+) : ListenerRegistryBase<Any>() {
     private val preciseDataStateCallback = PreciseDataStateCallback()
 
     override fun onFirstListenerAdded() {

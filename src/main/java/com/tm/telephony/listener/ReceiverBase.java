@@ -9,7 +9,7 @@ import android.content.IntentFilter;
  * Registers one shared BroadcastReceiver on the first listener and unregisters it on the last.
  * Subclasses supply the filter and the handling.
  */
-abstract class ReceiverBase extends ListenerRegistry3 {
+abstract class ReceiverBase extends ListenerRegistryBase {
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {
@@ -24,7 +24,7 @@ abstract class ReceiverBase extends ListenerRegistry3 {
         this.context = context;
     }
 
-    @Override // com.tm.telephony.listener.ListenerRegistry3
+    @Override // com.tm.telephony.listener.ListenerRegistryBase
     public void onLastListenerRemoved() {
         unregister();
     }

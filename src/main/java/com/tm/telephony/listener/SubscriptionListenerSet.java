@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Relays each subscription change to every ChangeListener. The first-listener and last-listener
  * hooks do nothing.
  */
-public class SubscriptionListenerSet extends ListenerRegistry3 implements SubscriptionChangeListener {
+public class SubscriptionListenerSet extends ListenerRegistryBase implements SubscriptionChangeListener {
 
     @Override
     public final synchronized void onSubscriptionsChanged() {

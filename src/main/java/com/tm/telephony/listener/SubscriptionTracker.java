@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * SubscriptionManager#getActiveSubscriptionInfoList()} </br> Note: Requires API22+ (5.1
  * Lollipop)
  */
-public class SubscriptionTracker extends ListenerRegistry3 {
+public class SubscriptionTracker extends ListenerRegistryBase {
 
     /**
      * Stays null below API 22, where no platform listener is created.

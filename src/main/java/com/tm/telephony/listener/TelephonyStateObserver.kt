@@ -16,7 +16,7 @@ import com.tm.ims.Schedulers
  * Base class for listeners driven by PhoneStateListener flags. Subclasses override the open hooks,
  * and a single forwarder is registered with the OR of all requested flags.
  */
-abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: TelephonyProvider) : ListenerRegistry3<L>() {
+abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: TelephonyProvider) : ListenerRegistryBase<L>() {
     private val phoneStateForwarder = PhoneStateForwarder(this)
     /**
      * Holds each flag once, and registration uses the OR of these flags.

@@ -18,7 +18,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
 
     @Override
     public final void onThermalStatusChanged(int code) {
-        ListenerRegistry3 self = this.owner;
+        ListenerRegistryBase self = this.owner;
         ThermalStatus.fromCode(code);
         for (ActivityModeListener listener : (ArrayList<ActivityModeListener>) self.getListeners()) {
             // listeners get no callback for thermal status changes

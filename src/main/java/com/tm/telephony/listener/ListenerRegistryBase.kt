@@ -3,7 +3,7 @@ package com.tm.telephony.listener
 /**
  * Keeps a distinct set of listeners and runs the hooks when the list first fills or becomes empty.
  */
-abstract class ListenerRegistry3<L : Any> : ListenerRegistry {
+abstract class ListenerRegistryBase<L : Any> : ListenerRegistry {
     @JvmField var tag: String = "RO.OBSERVABLE." + javaClass.simpleName
     private val listeners = ArrayList<L>()
 
