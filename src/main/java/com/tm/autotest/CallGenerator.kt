@@ -17,7 +17,7 @@ import android.view.KeyEvent
 import com.tm.cell.DeviceUtils
 import com.tm.consent.PermissionUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.log.SdkCore
 import com.tm.log.ServiceStateStore
 import com.tm.telephony.listener.ImsListener
@@ -115,7 +115,7 @@ class CallGenerator(
         autoTask.result.apply {
             if (this is CellTestRecord) {
                 this.cellStartTs = DeviceUtils.getCurrentTimeMillis()
-                this.cellSuccess = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
+                this.cellSuccess = (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).currentCellError
             }
         }
         if (taskLogger != null) {
@@ -127,7 +127,7 @@ class CallGenerator(
         }
 
         listener?.onTaskStarted(autoTask)
-        (ServiceLocator.getCellProvider() as TelephonyProvider2).notifyCallStarted(moNumber)
+        (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).notifyCallStarted(moNumber)
         SdkCore.getConnectionState()!!.update()
     }
 
@@ -154,7 +154,7 @@ class CallGenerator(
             if (result is CellTestRecord) {
                 val record = result as CellTestRecord
                 record.cellEndTs = DeviceUtils.getCurrentTimeMillis()
-                record.cellFailures = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
+                record.cellFailures = (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).currentCellError
             }
         }
         listener?.onTaskProgress(taskInfo)
@@ -165,7 +165,7 @@ class CallGenerator(
             )
             taskLogger.log(event)
         }
-        (ServiceLocator.getCellProvider() as TelephonyProvider2).notifyCallEnded()
+        (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).notifyCallEnded()
         SdkCore.getConnectionState()!!.update()
     }
 
@@ -320,7 +320,7 @@ class CallGenerator(
                         }
                         var reason = callState
 
-                        val error = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
+                        val error = (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).currentCellError
                         if (error > 0)
                             reason = error
                         if (reason == TelephonyManager.CALL_STATE_IDLE) {

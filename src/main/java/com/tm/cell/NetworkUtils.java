@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 
 import com.tm.core2.ConnectivityProvider;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.core2.WifiProvider;
 import com.tm.counters.ServiceStateInfo;
 import com.tm.events.CorePrefs;
@@ -98,7 +98,7 @@ public abstract class NetworkUtils {
         Context context=SdkCore.instance.context;
 
         if(ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.Q)) {
-            TelephonyProvider2 dut = (TelephonyProvider2) ServiceLocator.getCellProvider();
+            TelephonyManagerWrapper dut = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
             boolean isDataConnected = isCellularConnected(true) || isWifiConnected();
             // From Q on, the roaming flag is reported only while cellular or Wi-Fi is active.
             // Otherwise it is UNKNOWN.
@@ -237,7 +237,7 @@ public abstract class NetworkUtils {
         int ntwType = 0;
 
         try {
-            TelephonyProvider2 tm = (TelephonyProvider2)ServiceLocator.getCellProvider();
+            TelephonyManagerWrapper tm = (TelephonyManagerWrapper)ServiceLocator.getCellProvider();
             ntwType = tm.getPhoneType();
 
             // A phone type of 0 falls back to the connectivity subtype, which is itself 0 when the
@@ -247,7 +247,7 @@ public abstract class NetworkUtils {
 
             }
 
-            ServiceStateInfo.NrState nrState = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getSignalStrength().nrState;
+            ServiceStateInfo.NrState nrState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getSignalStrength().nrState;
             if ((ntwType == NetworkTypes.NetworkType.LTE.getCode() || ntwType == NetworkTypes.NetworkType.LTE_CA.getCode()) && (nrState == ServiceStateInfo.NrState.CONNECTED || nrState == ServiceStateInfo.NrState.NOT_RESTRICTED)){
                 // LTE anchor with an active NR connection is reported as NR, keeping the raw network type
                 RadioInfo nrInfo = NetworkTypes.getRadioInfo(NetworkTypes.NetworkType.NR.getCode());

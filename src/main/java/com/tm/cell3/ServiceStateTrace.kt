@@ -7,7 +7,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.cell.NetworkUtils
 import com.tm.time.TimeUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.counters.ServiceStateInfo
 import com.tm.identity.CellRecord
 import com.tm.ims.Schedulers
@@ -80,10 +80,10 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
     fun reportCurrentState() {
         val cellProvider = ServiceLocator.getInstance().cellProvider
         if (cellProvider.hasSim()) {
-            val dataProvider = ServiceLocator.getDataProvider() as TelephonyProvider2
+            val dataProvider = ServiceLocator.getDataProvider() as TelephonyManagerWrapper
             onServiceState(dataProvider.signalStrength, dataProvider.subscriptionId)
 
-            val voiceProvider = ServiceLocator.getVoiceProvider() as TelephonyProvider2
+            val voiceProvider = ServiceLocator.getVoiceProvider() as TelephonyManagerWrapper
             onServiceState(voiceProvider.signalStrength, voiceProvider.subscriptionId)
         } else {
             onServiceState(

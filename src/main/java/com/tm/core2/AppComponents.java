@@ -18,7 +18,7 @@ public final class AppComponents {
     public LocationHelper networkMonitor;
     public UsageStatsProvider simMonitor;
     public AudioModeProvider appStateTracker;
-    public TelephonyProvider2 cellMonitor;
+    public TelephonyManagerWrapper cellMonitor;
     public ImsMmTelController trafficMonitor;
     public LazyContextHolder sensorMonitor;
     public ActivityProcessProvider radioProbe;

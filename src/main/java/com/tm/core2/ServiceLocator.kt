@@ -31,7 +31,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
     /**
      * Provider of device specific cell implementation
      */
-    @JvmField val cellProvider: TelephonyProvider2 = checkNotNull(cellMonitor.cellMonitor)
+    @JvmField val cellProvider: TelephonyManagerWrapper = checkNotNull(cellMonitor.cellMonitor)
 
     /**
      * Provider of per-network traffic statistics.

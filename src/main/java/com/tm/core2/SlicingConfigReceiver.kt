@@ -18,6 +18,6 @@ private class SlicingConfigReceiver(
      * Passes the result holder and latch along so a thread waiting on the latch can continue.
      */
     override fun onResult(config: NetworkSlicingConfig) {
-        TelephonyProvider2.SlicingConfigCallback.onConfigReceived(result, latch, config)
+        TelephonyManagerWrapper.SlicingConfigCallback.onConfigReceived(result, latch, config)
     }
 }

@@ -95,7 +95,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
                     -1
                 }
                 val providerSim =
-                    (ServiceLocator.getCellProvider() as TelephonyProvider2)
+                    (ServiceLocator.getCellProvider() as TelephonyManagerWrapper)
                         .forSubscription(subId)
                 val providerIdChangeTime = DeviceUtils.getCurrentTimeMillis()
                 val providerId = SafeInvoker.safeInvokeIfSdkAtLeast(

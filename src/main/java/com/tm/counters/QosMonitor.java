@@ -4,7 +4,7 @@ import android.telephony.ServiceState;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.events.CorePrefs;
 import com.tm.events.PreferencesWriter;
 import com.tm.log.SdkCore;
@@ -56,7 +56,7 @@ public class QosMonitor implements CleanupTask {
         stateStartMs = DeviceUtils.getElapsedRealtime();
         // The starting state comes from signal strength, with -1 as the fallback. stateStartMs
         // starts at now, so the first interval covers only time since construction.
-        currentState = ((TelephonyProvider2) ServiceLocator.getCellProvider())
+        currentState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider())
                 .getSignalStrength().getStateOrDefault(-1);
         // Starting at now makes the first unforced storeCounters call wait a full minute.
         lastStoreMs = DeviceUtils.getCurrentTimeMillis();
@@ -249,7 +249,7 @@ public class QosMonitor implements CleanupTask {
      */
     public final void onServiceStateChanged(ServiceState serviceState) {
         try {
-            TelephonyProvider2 cp = (TelephonyProvider2) ServiceLocator.getCellProvider();
+            TelephonyManagerWrapper cp = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
             boolean is5G = cp.getNetworkType() == 5;
             if (!is5G) {
                 currentState = -1;

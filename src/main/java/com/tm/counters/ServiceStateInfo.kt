@@ -10,7 +10,7 @@ import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
 import com.tm.cell.DeviceUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.log.SdkCore
 import com.tm.util.ValueParser
 import java.util.stream.Collectors
@@ -107,7 +107,7 @@ open class ServiceStateInfo(
                     } else {
                         if (isNrAvailable && isDcNrRestricted == false) {
                             val telephonyState =
-                                ServiceLocator.getCellProvider() as TelephonyProvider2
+                                ServiceLocator.getCellProvider() as TelephonyManagerWrapper
                             val cellInfos: List<CellInfo> = telephonyState.getRecentCellInfo()
                             @Suppress("UNCHECKED_CAST")
                             val physicalChannelConfigs: List<CellSignalStrength> =

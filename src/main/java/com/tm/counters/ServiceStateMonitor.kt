@@ -4,7 +4,7 @@ import android.telephony.ServiceState
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.events.CorePrefs
 import com.tm.ims.Schedulers
 import com.tm.log.ReportProvider
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * under report id "Ser".
  */
 class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider {
-    internal val telephonyState: TelephonyProvider2
+    internal val telephonyState: TelephonyManagerWrapper
     private var lastState: Int
     private var lastChangeTime: Long = 0
 

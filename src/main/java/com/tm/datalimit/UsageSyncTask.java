@@ -5,7 +5,7 @@ import android.app.usage.NetworkStats;
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.NetworkStatsHelper;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.history.DayBoundary;
 import com.tm.log.SdkCore;
 
@@ -54,7 +54,7 @@ public final class UsageSyncTask implements Runnable {
         }
         final NetworkStatsHelper helper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
         final boolean mobile = limit.connection == DataLimit.Connection.MOBILE;
-        final String subscriberId = mobile ? ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId() : "";
+        final String subscriberId = mobile ? ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getDeviceId() : "";
         final NetworkStats stats = helper.querySummary(mobile ? 0 : 1, subscriberId, from, to);
         if (stats == null) {
             return -1;

@@ -28,7 +28,7 @@ import com.tm.core2.PowerStandbyChecker
 import com.tm.core2.PowerStateProvider
 import com.tm.core2.ServiceLocator
 import com.tm.core2.ServiceLocator.Accessors
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.core2.WifiProvider
 import com.tm.datalimit.DataLimit
 import com.tm.datalimit.VoiceLimit
@@ -650,7 +650,7 @@ abstract class DiagnosticsReport {
                         ?.findByCategory(AnonymisationConsent.ConsentCategory.USER_ONLY)
 
                     // Retrieve TAC (type allocation code)
-                    val tac = (telephonyProvider as TelephonyProvider2).getTypeAllocationCode(0)
+                    val tac = (telephonyProvider as TelephonyManagerWrapper).getTypeAllocationCode(0)
                     if (tac.length > 0) {
                         text.append("tac{").append(tac).append("}")
                     }
@@ -675,8 +675,8 @@ abstract class DiagnosticsReport {
                         }
                         if (anonymisationConsent != null && anonymisationConsent.hasY2) {
                             if (radioInfo != null && radioInfo.dualSimEnabled) {
-                                text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
-                                text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
+                                text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyManagerWrapper).getDeviceId()).append("}")
+                                text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyManagerWrapper).getDeviceId()).append("}")
                             } else {
                                 text.append("y2{").append(telephonyProvider.getDeviceId()).append("}")
                             }
@@ -770,7 +770,7 @@ abstract class DiagnosticsReport {
                     // "sv" needs device-id access. A null version is appended as the text "null".
                     if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         text.append("sv{")
-                        val telephonyServices = telephonyProvider as TelephonyProvider2
+                        val telephonyServices = telephonyProvider as TelephonyManagerWrapper
                         var softwareVersion: String? = ""
                         if (SdkCore.getConnectionState()!!.hasDeviceIdAccess() || SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                             val telephonyManager = telephonyServices.telephonyManager
@@ -786,7 +786,7 @@ abstract class DiagnosticsReport {
                     text.append("PhoneType{")
                     var phoneType = 0
                     // phoneType stays 0 without a TelephonyManager.
-                    val tm = (telephonyProvider as TelephonyProvider2).telephonyManager
+                    val tm = (telephonyProvider as TelephonyManagerWrapper).telephonyManager
                     if (tm != null) {
                         phoneType = tm.phoneType
                     }
@@ -1126,7 +1126,7 @@ abstract class DiagnosticsReport {
         @JvmStatic
         fun appendPremiumCapability(text: StringBuilder) {
             try {
-                val telephonyServices = ServiceLocator.getCellProvider() as TelephonyProvider2
+                val telephonyServices = ServiceLocator.getCellProvider() as TelephonyManagerWrapper
                 val cd = JsonObject()
                 val premiumCapability = JsonObject()
                 premiumCapability.putBoolean(

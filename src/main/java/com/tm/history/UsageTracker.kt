@@ -4,7 +4,7 @@ import com.tm.trace.TrafficCounters
 import com.tm.cell.DeviceUtils
 import com.tm.events.CorePrefs
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.util.ConnTestDb
 import com.tm.log.SdkCore
 import java.util.Calendar
@@ -230,7 +230,7 @@ class UsageTracker(private val listener: ConnTestDb) : TrafficStore {
                     lastSeen,
                     Checkpoint.NetworkType.WIFI,
                 )
-            val subscriberId = (ServiceLocator.dataDomainProvider as TelephonyProvider2).getDeviceId()
+            val subscriberId = (ServiceLocator.dataDomainProvider as TelephonyManagerWrapper).getDeviceId()
             val collectMobile = collectMobile(subscriberId, updatedMobileStartTs, currentTimeMillis)
             val collectWifi = collectWifi(updatedWifiStartTs, currentTimeMillis)
             val telephonyServices = ServiceLocator.getTelephonyServices()

@@ -55,7 +55,7 @@ import com.tm.core2.ServiceProvider
 import com.tm.core2.StorageStatsProvider
 import com.tm.core2.SubscriptionProvider
 import com.tm.core2.TelephonyProvider
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.core2.UsageStatsProvider
 import com.tm.core2.WifiProvider
 import com.tm.counters.ServiceStateInfo
@@ -313,7 +313,7 @@ class SdkCore @Throws(
                 appComponents.application = application
                 appComponents.capabilityMonitor = MonitorCapability()
                 appComponents.signalMonitor = WifiProvider(application)
-                appComponents.cellMonitor = TelephonyProvider2().also {
+                appComponents.cellMonitor = TelephonyManagerWrapper().also {
                     it.subscriptionId = -1
                     it.telephonyManager = application.getSystemService("phone") as TelephonyManager
                 }

@@ -12,7 +12,7 @@ import com.tm.cell.LocationUtils
 import com.tm.cell.NetworkUtils
 import com.tm.core2.ConnectivityProvider
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.core2.WifiProvider
 import com.tm.diagnostics2.DiagnosticsReport
 import com.tm.netapi.TelephonyProvider
@@ -62,7 +62,7 @@ object SnapshotBuilder {
      * Asks for a fresh cell info update before any field is read.
      */
     fun buildFullSnapshot(stage: Stage, timestamp: Long, cellSnapshot: CellSignalInfo?, lastKnownLocation: Location?): JsonObject {
-        (ServiceLocator.getCellProvider() as TelephonyProvider2).requestCellInfoUpdate()
+        (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).requestCellInfoUpdate()
         val envTree = JsonObject()
         val label = stage.label
         val tree = JsonObject()
@@ -85,7 +85,7 @@ object SnapshotBuilder {
             // failed.
             var mobileDataState = -1
             if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.O) {
-                if ((ServiceLocator.getCellProvider() as TelephonyProvider2).isDataEnabled2()) {
+                if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isDataEnabled2()) {
                     mobileDataState = 1
                 } else {
                     mobileDataState = 0
@@ -103,7 +103,7 @@ object SnapshotBuilder {
             tree.putInt("mde", mobileDataState)
             // With a SIM, the data and voice domains get separate trees. Otherwise a single "tm"
             // tree comes from the cell provider.
-            if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).hasSim()) {
                 tree.put(buildTelephonyInfo(ServiceLocator.getDataDomainProvider()), "tmData")
                 tree.put(buildTelephonyInfo(ServiceLocator.getVoiceDomainProvider()), "tmVoice")
             } else {
@@ -141,7 +141,7 @@ object SnapshotBuilder {
      */
     fun getCellInfoList(): String {
         val cellProvider = ServiceLocator.getCellProvider()
-        val recentCellInfo = (cellProvider as TelephonyProvider2).getRecentCellInfo()
+        val recentCellInfo = (cellProvider as TelephonyManagerWrapper).getRecentCellInfo()
         val sb = StringBuilder()
         for (cellInfo in recentCellInfo) {
             sb.append(cellInfo.toString())
@@ -286,7 +286,7 @@ object SnapshotBuilder {
             serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.DATA))?.let {
                 tree.putSerializable("displayInfoData", it)
             }
-            if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).hasSim()) {
                 serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.VOICE))?.let {
                     tree.putSerializable("displayInfoVoice", it)
                 }
@@ -324,7 +324,7 @@ object SnapshotBuilder {
      */
     fun addRossInfo(tree: JsonObject) {
         SdkCore.getInstance()!!.coreState?.let { coreState ->
-            if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).hasSim()) {
                 coreState.getProcessMonitor().currentServiceState?.let {
                     tree.putSerializable("rossData", it)
                 }

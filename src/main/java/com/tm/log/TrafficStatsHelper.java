@@ -8,7 +8,7 @@ import com.tm.cell.DeviceUtils;
 import com.tm.consent.PermissionState;
 import com.tm.core2.NetworkStatsHelper;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.time.TimeUtils;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -92,7 +92,7 @@ public abstract class TrafficStatsHelper {
         // last millisecond.
         final long endTime = TimeUtils.startOfDay(currentTimeMillis) + 86399999L;
         final long startTime = TimeUtils.startOfDay(currentTimeMillis);
-        final String deviceId = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId();
+        final String deviceId = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getDeviceId();
         try {
             final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
             // New arrays are filled locally and swapped in after the queries, so readers only

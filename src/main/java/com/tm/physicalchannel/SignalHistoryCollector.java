@@ -4,7 +4,7 @@ import com.tm.cell.DeviceUtils;
 import com.tm.cell2.CellInfoRecord;
 import com.tm.cell2.CellState;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.log.ReportProvider;
 import com.tm.log.SdkCore;
 import com.tm.signal.CellSignalInfo;
@@ -95,7 +95,7 @@ public class SignalHistoryCollector
     @Override
     public final void onDataActivity(int direction) {
         // Only evaluate the state here when no SIM is present
-        if (!((TelephonyProvider2) ServiceLocator.getCellProvider()).hasSim()) {
+        if (!((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).hasSim()) {
             recordElapsed();
             if (current != null) {
                 current.refresh(null);

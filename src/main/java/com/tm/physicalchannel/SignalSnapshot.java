@@ -7,7 +7,7 @@ import com.tm.cell.DeviceUtils;
 import com.tm.cell2.CellState;
 import com.tm.core2.ConnectivityProvider;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.log.SdkCore;
 import com.tm.netapi.NetworkInfoProvider;
 import com.tm.signal.CellSignalInfo;
@@ -86,7 +86,7 @@ public class SignalSnapshot {
         String newKey;
 
         if (details == null) {
-            TelephonyProvider2 telP = (TelephonyProvider2) ServiceLocator.getCellProvider();
+            TelephonyManagerWrapper telP = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
             telP.requestCellInfoUpdate();
             details = SdkCore.getLastCellInfo(telP);
 

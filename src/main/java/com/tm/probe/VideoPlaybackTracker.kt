@@ -9,7 +9,7 @@ import com.tm.callback.ResultListener
 import com.tm.cell.DeviceUtils
 import com.tm.cell.NetworkUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.httpmetrics.EventTracker
 import com.tm.log.SdkCore
 import com.tm.log.TrafficStatsHelper
@@ -526,7 +526,7 @@ class VideoPlaybackTracker(val settings: PropertyBag, val eventHandler: Handler)
     private val trafficRunnable = object : Runnable {
         override fun run() {
             // poll the traffic for the current subscription
-            val phone = ServiceLocator.getDataDomainProvider() as TelephonyProvider2
+            val phone = ServiceLocator.getDataDomainProvider() as TelephonyManagerWrapper
             onSignalStrength(3,phone.subscriptionId)
             // Polls every 500 ms until removed from mainHandler.
             mainHandler.postDelayed(this,500)

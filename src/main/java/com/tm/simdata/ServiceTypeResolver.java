@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.tm.cell2.CellInfoRecord;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.log.SdkCore;
 import com.tm.netapi.TelephonyProvider;
 import com.tm.power.OsVersion;
@@ -122,7 +122,7 @@ public abstract class ServiceTypeResolver
 		final TelephonyProvider tProvider = ServiceLocator.getDataDomainProvider();
 		if (tProvider != null)
 		{
-			final String netOpt = ((TelephonyProvider2) tProvider).getMcc2();
+			final String netOpt = ((TelephonyManagerWrapper) tProvider).getMcc2();
 			if (netOpt != null && mcc.equals(netOpt))
 			{
 				types.add(CellInfoRecord.ConnectionType.DATA);
@@ -132,7 +132,7 @@ public abstract class ServiceTypeResolver
 		final TelephonyProvider tVoiceProvider = ServiceLocator.getVoiceDomainProvider();
 		if (tVoiceProvider != null)
 		{
-			final String netOpt = ((TelephonyProvider2) tVoiceProvider).getMcc2();
+			final String netOpt = ((TelephonyManagerWrapper) tVoiceProvider).getMcc2();
 			if (netOpt != null && mcc.equals(netOpt))
 			{
 				types.add(CellInfoRecord.ConnectionType.VOICE);

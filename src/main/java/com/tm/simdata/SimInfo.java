@@ -8,7 +8,7 @@ import com.tm.consent.AnonymisationConsent;
 import com.tm.consent.ConsentStore;
 import com.tm.core2.ServiceLocator;
 import com.tm.core2.SubscriptionProvider;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.core2.WifiProvider;
 import com.tm.log.SdkCore;
 import com.tm.netapi.CellListProvider;
@@ -101,7 +101,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 			{
 				if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP_MR1)
 				{
-					final TelephonyProvider2 subProvider = (TelephonyProvider2) ServiceLocator.getCellProvider();
+					final TelephonyManagerWrapper subProvider = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
 					String simDeviceId = "";
 					if (subProvider.telephonyManager != null && subProvider.isDataEnabled())
 					{
@@ -139,7 +139,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 
 			try
 			{
-				TelephonyProvider2 provider = (TelephonyProvider2) ServiceLocator.getCellProvider();
+				TelephonyManagerWrapper provider = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
 				final String id = provider.getSubscriberIdForSubscription(subscriptionId);
 				// The last six characters are dropped. A 15-character id keeps its first 9. An id
 				// of six or fewer characters leaves the field unchanged.
@@ -176,7 +176,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
             {
                 TelephonyProvider telephonyProvider = ServiceLocator.getCellProvider();
                 SubscriptionProvider subProvider = ServiceLocator.Accessors.getInstance().serviceStateProvider;
-                dualSimEnabled = ((TelephonyProvider2) telephonyProvider).hasSim();
+                dualSimEnabled = ((TelephonyManagerWrapper) telephonyProvider).hasSim();
 
                 if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 {

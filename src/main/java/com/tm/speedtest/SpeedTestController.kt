@@ -65,7 +65,7 @@ import com.tm.core2.LocationHelper
 import com.tm.core2.ServiceLocator
 import com.tm.netapi.TelephonyProvider
 import com.tm.core2.WifiProvider
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.signal.CellSignalInfo
 import com.tm.speedtest3.DnsSpeedTestTarget
 import com.tm.speedtest3.DownlinkSpeedTestTarget
@@ -396,7 +396,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 }
                 gpsListener = null
             }
-            (ServiceLocator.getCellProvider() as TelephonyProvider2).requestCellInfoUpdate()
+            (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).requestCellInfoUpdate()
             if (flags.speedtestLocationMode > 0) {
                 SdkCore.instance!!.startLocationUpdates(flags.speedtestLocationMode)
             }
@@ -1748,7 +1748,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         video.trafficBaseline = txBytes + rxBytes
                     }
                     if (NetworkUtils.isWifiConnected()) {
-                        video.onSignalStrength(3, (ServiceLocator.getDataProvider() as TelephonyProvider2).subscriptionId)
+                        video.onSignalStrength(3, (ServiceLocator.getDataProvider() as TelephonyManagerWrapper).subscriptionId)
                     }
                     // Message 722 ends the playback once the configured duration has passed.
                     video.eventHandler.sendEmptyMessageDelayed(722, video.maxVideoDuration)

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.PackageLookup;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.events.CorePrefs;
 import com.tm.cellinfo.PackageDetails;
 import com.tm.history.NetworkStatsReader;
@@ -49,7 +49,7 @@ public class TrafficCache {
         final long    currentMillis = DeviceUtils.getCurrentTimeMillis();
 
         try {
-            final List<NetworkStatsReader.UsageBucket> buckets = NetworkStatsReader.queryMobileBuckets(((TelephonyProvider2) ServiceLocator.Accessors.getDataProvider()).getDeviceId(), millis, currentMillis);
+            final List<NetworkStatsReader.UsageBucket> buckets = NetworkStatsReader.queryMobileBuckets(((TelephonyManagerWrapper) ServiceLocator.Accessors.getDataProvider()).getDeviceId(), millis, currentMillis);
             // Wi-Fi buckets are appended to the mobile list, so that list must be mutable. A uid
             // found in both lists is looked up again and its entry overwritten.
             buckets.addAll(NetworkStatsReader.queryWifiBuckets(millis, currentMillis));

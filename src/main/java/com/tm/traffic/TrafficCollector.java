@@ -10,7 +10,7 @@ import com.tm.cell2.CellInfoRecord;
 import com.tm.cell2.CellState;
 import com.tm.core2.PackageLookup;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.diagnostics2.DiagnosticsReport;
 import com.tm.ims.Cancellable;
 import com.tm.log.SdkCore;
@@ -61,7 +61,7 @@ public class TrafficCollector implements CellInfoListener {
 
 	public boolean screenOn = false;
 
-	public CellState dataConnection = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getServiceState();
+	public CellState dataConnection = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getServiceState();
 
 
 	public TrafficCollector() {

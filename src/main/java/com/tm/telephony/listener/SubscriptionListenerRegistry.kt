@@ -1,7 +1,7 @@
 package com.tm.telephony.listener
 
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.simdata.SubscriptionSnapshot
 
 /**
@@ -32,8 +32,8 @@ open class SubscriptionListenerRegistry(
     @Synchronized
     fun populateListeners(option: FunctionListener, simSubs: List<SubscriptionSnapshot>) {
         for (sub in simSubs) {
-            // Throws ClassCastException unless the cell provider is a TelephonyProvider2.
-            val provAtSim = (ServiceLocator.getCellProvider() as TelephonyProvider2).forSubscription(sub.subscriptionId)
+            // Throws ClassCastException unless the cell provider is a TelephonyManagerWrapper.
+            val provAtSim = (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).forSubscription(sub.subscriptionId)
             val listener = option.callback.invoke(provAtSim) as ListenerRegistry
             this.listeners.add(listener)
         }

@@ -35,7 +35,7 @@ import kotlin.math.abs
  * the manager is null, every getter falls back to an empty string, false, zero or a platform
  * constant.
  */
-class TelephonyProvider2 : TelephonyProvider {
+class TelephonyManagerWrapper : TelephonyProvider {
 
     @JvmField
     var telephonyManager: TelephonyManager? = null
@@ -256,10 +256,10 @@ class TelephonyProvider2 : TelephonyProvider {
      * A negative id returns this same instance, not a copy. A new instance starts with
      * serviceStateFailed false, whatever this one holds.
      */
-    fun forSubscription(subscription: Int): TelephonyProvider2 =
+    fun forSubscription(subscription: Int): TelephonyManagerWrapper =
         if (subscription > -1) {
-            TelephonyProvider2().apply {
-                telephonyManager = this@TelephonyProvider2.telephonyManager?.createForSubscriptionId(subscription)
+            TelephonyManagerWrapper().apply {
+                telephonyManager = this@TelephonyManagerWrapper.telephonyManager?.createForSubscriptionId(subscription)
                 subscriptionId = subscription
             }
         } else {
