@@ -37,8 +37,8 @@ public abstract class NetworkUtils {
 
         if (tm != null) {
             // When tm is null, an empty NETWORK-typed object is returned.
-            network_info.parseVersion(tm.getMcc2());
-            network_info.extraA = tm.getMnc2();
+            network_info.parseVersion(tm.getNetworkOperator());
+            network_info.extraA = tm.getNetworkOperatorName();
             network_info.extraB = tm.getSubscriberId();
         }
         return network_info;

@@ -136,7 +136,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
 
     override fun getSimSerial(): String = telephonyManager?.simCountryIso.orEmpty()
 
-    override fun getMcc2(): String {
+    override fun getNetworkOperator(): String {
         val subscriptionId = this.subscriptionId
 
         return if (subscriptionId > -1) {
@@ -161,7 +161,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
         }.orEmpty()
     }
 
-    override fun getMnc2(): String {
+    override fun getNetworkOperatorName(): String {
         return telephonyManager?.networkOperatorName.orEmpty()
     }
 

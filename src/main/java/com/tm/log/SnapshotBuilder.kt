@@ -250,14 +250,14 @@ object SnapshotBuilder {
                 tree.putInt("roaming", if (SdkCore.getInstance()!!.pendingStore.detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
                 tree.putInt("hasIccCard", if (telephonyProvider.isNetworkRoaming()) 1 else 0)
                 tree.put(telephonyProvider.subscriberId, "nC")
-                tree.put(telephonyProvider.mcc2, "nO")
+                tree.put(telephonyProvider.networkOperator, "nO")
                 tree.putInt("nT", telephonyProvider.phoneType)
                 tree.putInt("ntc", NetworkUtils.getMobileNetworkSubtype())
                 // Only from R.
                 if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.R)) {
                     tree.putInt("ntss", NetworkUtils.getNrRegistrationState())
                 }
-                val mnc = telephonyProvider.mnc2
+                val mnc = telephonyProvider.networkOperatorName
                 // Skipped when empty.
                 if (mnc.length > 0) {
                     tree.put(mnc, "nN")

@@ -35,9 +35,9 @@ public interface TelephonyProvider {
 
     String getOperatorName();
 
-    String getMnc2();
+    String getNetworkOperatorName();
 
-    String getMcc2();
+    String getNetworkOperator();
 
     int getVoiceState();
 

@@ -122,7 +122,7 @@ public abstract class ServiceTypeResolver
 		final TelephonyProvider tProvider = ServiceLocator.getDataDomainProvider();
 		if (tProvider != null)
 		{
-			final String netOpt = ((TelephonyManagerWrapper) tProvider).getMcc2();
+			final String netOpt = ((TelephonyManagerWrapper) tProvider).getNetworkOperator();
 			if (netOpt != null && mcc.equals(netOpt))
 			{
 				types.add(CellInfoRecord.ConnectionType.DATA);
@@ -132,7 +132,7 @@ public abstract class ServiceTypeResolver
 		final TelephonyProvider tVoiceProvider = ServiceLocator.getVoiceDomainProvider();
 		if (tVoiceProvider != null)
 		{
-			final String netOpt = ((TelephonyManagerWrapper) tVoiceProvider).getMcc2();
+			final String netOpt = ((TelephonyManagerWrapper) tVoiceProvider).getNetworkOperator();
 			if (netOpt != null && mcc.equals(netOpt))
 			{
 				types.add(CellInfoRecord.ConnectionType.VOICE);
