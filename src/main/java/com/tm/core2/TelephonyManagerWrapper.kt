@@ -407,7 +407,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.S)
     @SuppressLint("MissingPermission")
-    fun getDeviceId2(): String = if (isDataEnabled()) {
+    fun getImeiOrMeid(): String = if (isDataEnabled()) {
         // CDMA phones report the MEID and all others the IMEI. Both are empty unless
         // isDataEnabled() holds.
         val isPhoneCdma = getPhoneType() == NetworkTypes.NetworkType.CDMA.code

@@ -642,7 +642,7 @@ abstract class DiagnosticsReport {
             // report.
             if (sendFullInfo) {
                 var telephonyProvider: TelephonyProvider? = null
-                var deviceId2: String? = null
+                var imeiOrMeid: String? = null
 
                 try {
                     telephonyProvider = ServiceLocator.getCellProvider()
@@ -665,13 +665,13 @@ abstract class DiagnosticsReport {
                         } else {
                             text.append("y2range{").append(trimLastSixChars(telephonyProvider)).append("}")
                         }
-                        // deviceId2 is kept even when "y1" is not emitted, because the "y4" serial
+                        // imeiOrMeid is kept even when "y1" is not emitted, because the "y4" serial
                         // fallback below depends on it.
-                        deviceId2 = telephonyProvider.getDeviceId2()
+                        imeiOrMeid = telephonyProvider.getImeiOrMeid()
                         // "y1" needs either the user's Y1 consent or the "core.flag.key_y1" config
                         // switch.
                         if ((anonymisationConsent != null && anonymisationConsent.hasY1) || config.getBoolean("core.flag.key_y1", false)) {
-                            text.append("y1{").append(deviceId2).append("}")
+                            text.append("y1{").append(imeiOrMeid).append("}")
                         }
                         if (anonymisationConsent != null && anonymisationConsent.hasY2) {
                             if (radioInfo != null && radioInfo.dualSimEnabled) {
@@ -733,9 +733,9 @@ abstract class DiagnosticsReport {
                 }
 
                 try {
-                    // The serial number is reported only when deviceId2 is missing or no longer
+                    // The serial number is reported only when imeiOrMeid is missing or no longer
                     // than five characters.
-                    if (deviceId2 == null || deviceId2.length <= 5) {
+                    if (imeiOrMeid == null || imeiOrMeid.length <= 5) {
                         val serial = SystemProps.get("ro.serialno")
                         if (serial != null && serial.isNotEmpty()) {
                             text.append("y4{").append(serial).append("}")
