@@ -117,7 +117,7 @@ class ResponseInfoCollector {
     }
 
     fun collectDnsServers() {
-        val dnsServers = DnsServers.getDnsServers2()
+        val dnsServers = DnsServers.getDnsServers()
         for (server in dnsServers) {
             // Appends on every call, so repeated collectHeaders calls repeat the same servers.
             dnsIps.add(server.hostName)

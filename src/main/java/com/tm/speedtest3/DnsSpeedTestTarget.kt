@@ -74,7 +74,7 @@ class DnsSpeedTestTarget(
 			} else {
 				if (NetworkUtils.isCellularConnected(true)) {
 					// Replaced on every call, so no stale list is kept.
-					addresses = DnsServers.getDnsServers2()
+					addresses = DnsServers.getDnsServers()
 					filterAddresses()?.also {
 						dnsResolved = true
 					} ?: stConfiguration.getString("core.st.dns.url", "8.8.8.8")

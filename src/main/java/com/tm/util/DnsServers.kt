@@ -8,7 +8,7 @@ import java.net.InetAddress
 
 object DnsServers {
     // Returns the DNS servers of the first connected network that has link properties.
-    fun getDnsServers2(): List<InetAddress> {
+    fun getDnsServers(): List<InetAddress> {
         // The Network and LinkProperties calls below need API level 21; older devices get an empty
         // list.
         if (ServiceLocator.Accessors.isApiLevelAtLeast(21)) {
@@ -48,7 +48,7 @@ object DnsServers {
 
     // Appends the DNS server addresses as "dnsIP{...}", separated by '#'.
     fun appendDnsIps(builder: StringBuilder) {
-        val dnslistinit = getDnsServers2()
+        val dnslistinit = getDnsServers()
 
         // Nothing is appended when no servers are found, not even an empty dnsIP{}.
         if (dnslistinit.isEmpty()) {
