@@ -29,7 +29,7 @@ class AutoTestScheduler : TaskListener {
     @Synchronized
     fun cancel() {
         config?.tasks?.forEach { task ->
-            task.runner?.cancel2()
+            task.runner?.cancel()
             task.runner = null
         }
         config = null
@@ -96,7 +96,7 @@ class AutoTestScheduler : TaskListener {
     private fun endTask(task: AutoTestTask) {
         if (task.runner == null) return
         task.finished = true
-        task.runner?.cancel2()
+        task.runner?.cancel()
         task.runner = null
         startNext()
     }

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 public class TaskRunner implements Runnable {
 
     /**
-     * Set only by cancel2(). run() checks it every 500 ms and returns only once it is true.
+     * Set only by cancel(). run() checks it every 500 ms and returns only once it is true.
      */
     public volatile boolean cancelled = false;
     public TimeoutTask task;
@@ -49,7 +49,7 @@ public class TaskRunner implements Runnable {
      * Cancels and releases the wrapped task and stops the associated thread (if present).
      * It depends on the target task's behavior if the task will be really stopped or not.
      */
-    public final void cancel2() {
+    public final void cancel() {
         // Failures in cancel() are logged and swallowed, so the release and thread shutdown below
         // still run.
         try {
@@ -66,7 +66,7 @@ public class TaskRunner implements Runnable {
                 targetRef.get().release();
             }
             targetRef.clear();
-            // After this, a second cancel2() or a later run() skips the target entirely.
+            // After this, a second cancel() or a later run() skips the target entirely.
             targetRef = null;
         }
 

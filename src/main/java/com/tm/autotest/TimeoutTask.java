@@ -35,7 +35,7 @@ class TimeoutTask extends AsyncTask<Void, Void, Void> {
                     // first ends the wait without aborting.
                     if (!isCancelled()) {
                         if (taskInfo.runner != null) {
-                            taskInfo.runner.cancel2();
+                            taskInfo.runner.cancel();
                             // The state is set before the listener call, so onTaskAborted already
                             // sees EXTERNAL_TIMEOUT.
                             taskInfo.state = ResultStatus.EXTERNAL_TIMEOUT;
