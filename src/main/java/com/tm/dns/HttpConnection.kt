@@ -326,7 +326,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
     /**
      * Called once per address attempt, so every try gets a fresh socket.
      */
-    protected open fun createSocket2(): Socket {
+    protected open fun createSocket(): Socket {
         return Socket()
     }
 
@@ -371,7 +371,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
         var socket: Socket? = null
         // Addresses are tried in resolver order, and the first successful connect wins.
         for (i in 0 until addressCount) {
-            socket = createSocket2()
+            socket = createSocket()
             val address = addresses[i]
 
 

@@ -43,7 +43,7 @@ class HttpsConnection @JvmOverloads constructor(url: URL, timeout: Int = 30000) 
 
     }
 
-    override fun createSocket2(): Socket {
+    override fun createSocket(): Socket {
         return SSLSocketFactory.getDefault().createSocket() as SSLSocket
     }
 
