@@ -19,7 +19,7 @@ public class BackgroundRestrictionReceiver extends ReceiverBase {
     }
 
     @Override
-    public final void onReceive2(Intent intent) {
+    public final void onReceive(Intent intent) {
         if (intent != null) {
             try {
                 // A null action makes the switch throw. The catch logs this instead of letting it

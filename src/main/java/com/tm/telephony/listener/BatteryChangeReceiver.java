@@ -26,7 +26,7 @@ public class BatteryChangeReceiver extends ReceiverBase {
 
 
     @Override
-    public final void onReceive2(final Intent intent) {
+    public final void onReceive(final Intent intent) {
         try {
             // A null action throws here, and the exception is caught and logged below.
             if (intent != null && intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {

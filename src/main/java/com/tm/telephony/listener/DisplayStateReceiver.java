@@ -38,7 +38,7 @@ public class DisplayStateReceiver extends ReceiverBase {
     }
 
     @Override
-    public final void onReceive2(Intent intent) {
+    public final void onReceive(Intent intent) {
         try {
             if (intent != null && intent.getAction() != null) {
                 Schedulers.getEventScheduler().submit2(new ScreenStateRunnable(this, intent));

@@ -51,7 +51,7 @@ public class IdleModeReceiver extends ReceiverBase {
     }
 
     @Override
-    public final void onReceive2(final Intent intent) {
+    public final void onReceive(final Intent intent) {
         try {
             if (intent == null) {
                 return;

@@ -19,7 +19,7 @@ public class PackageChangeReceiver extends ReceiverBase {
     }
 
     @Override
-    public final void onReceive2(Intent intent) {
+    public final void onReceive(Intent intent) {
         if (intent != null) {
             try {
                 // A null action, or a listener that throws, goes to the catch below. Listeners
@@ -62,7 +62,7 @@ public class PackageChangeReceiver extends ReceiverBase {
         intentFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
         intentFilter.addAction(Intent.ACTION_UID_REMOVED);
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        // onReceive2 has no case for this action, so it is received and ignored.
+        // onReceive has no case for this action, so it is received and ignored.
         intentFilter.addAction(Intent.ACTION_PACKAGE_INSTALL);
         // Package broadcasts carry a package: URI, so without this scheme the filter matches none
         // of them.

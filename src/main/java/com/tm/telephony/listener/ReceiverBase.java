@@ -13,12 +13,12 @@ abstract class ReceiverBase extends ListenerRegistryBase {
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {
-            ReceiverBase.this.onReceive2(intent);
+            ReceiverBase.this.onReceive(intent);
         }
     };
     public final Context context;
 
-    public abstract void onReceive2(Intent intent);
+    public abstract void onReceive(Intent intent);
 
     public ReceiverBase(Context context) {
         this.context = context;

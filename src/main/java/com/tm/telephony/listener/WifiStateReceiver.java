@@ -40,7 +40,7 @@ public class WifiStateReceiver extends ReceiverBase {
 
 
     @Override
-    public final void onReceive2(final Intent intent) {
+    public final void onReceive(final Intent intent) {
         try {
             // Extras may be null. Each branch that reads them checks first, and a null intent is
             // caught and logged below.
