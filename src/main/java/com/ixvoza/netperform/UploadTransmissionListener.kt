@@ -20,7 +20,7 @@ class UploadTransmissionListener
     // onFailed, which needs no report). Posted to the main scheduler, so the listener runs there
     // rather than on the reporting thread.
     override fun onStarted(status: JsonPayload) {
-        Schedulers.mainScheduler.submit2(StatusTask(listener, status))
+        Schedulers.mainScheduler.submit(StatusTask(listener, status))
     }
 
 }

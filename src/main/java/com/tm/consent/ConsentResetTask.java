@@ -67,7 +67,7 @@ class ConsentResetTask extends DefaultListener {
         NetPerformStateListener dispatcher = this.listener;
         if (null != dispatcher) {
             // Notification is posted to the main scheduler, and a null listener skips it.
-            Schedulers.getMainScheduler().submit2(new ConsentApplyTask(changed, dispatcher));
+            Schedulers.getMainScheduler().submit(new ConsentApplyTask(changed, dispatcher));
         }
 
     }

@@ -49,7 +49,7 @@ public class LimitManager {
                 if (!listeners.isEmpty()) {
                     for (final Object listener : listeners) {
                         CastChecker.checkCast(listener);
-                        Schedulers.getEventScheduler().submit2(new PendingTaskOne());
+                        Schedulers.getEventScheduler().submit(new PendingTaskOne());
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class LimitManager {
                 if (!listeners.isEmpty()) {
                     for (final Object listener : listeners) {
                         CastChecker.checkCast(listener);
-                        Schedulers.getEventScheduler().submit2(new PendingTaskTwo());
+                        Schedulers.getEventScheduler().submit(new PendingTaskTwo());
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class LimitManager {
                 long endTime = adjustedCurrentTimeMidnight + (86400000L) - 1L;
 
                 final UsageSyncTask dataCheckTask = new UsageSyncTask(this, dayPart, startTime, endTime);
-                Schedulers.getComputationScheduler().submit2(dataCheckTask);
+                Schedulers.getComputationScheduler().submit(dataCheckTask);
             }
             // The check time is updated even when there are no data limits, so the next attempt
             // also waits 30 s.

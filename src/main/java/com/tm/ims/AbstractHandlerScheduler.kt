@@ -10,7 +10,7 @@ abstract class AbstractHandlerScheduler : TaskScheduler {
      */
     final override fun execute(runnable: Runnable?) {
         if (runnable != null) {
-            submit2(runnable)
+            submit(runnable)
         }
     }
 
@@ -18,7 +18,7 @@ abstract class AbstractHandlerScheduler : TaskScheduler {
      * Immediate submission is a one-shot schedule with zero delay, so it follows the same rules as
      * scheduleOnce.
      */
-    final override fun submit2(runnable: Runnable) = scheduleOnce(runnable, 0, TimeUnit.MILLISECONDS)
+    final override fun submit(runnable: Runnable) = scheduleOnce(runnable, 0, TimeUnit.MILLISECONDS)
 
     abstract fun scheduleRepeating(task: Runnable, intervalMs: Long, timeUnit: TimeUnit): Cancellable
 

@@ -15,7 +15,7 @@ internal class ExecutorScheduler(
 
     override fun execute(runnable: Runnable?) {
         if (runnable != null) {
-            submit2(runnable)
+            submit(runnable)
         }
     }
 
@@ -50,7 +50,7 @@ internal class ExecutorScheduler(
         }
     }
 
-    override fun submit2(runnable: Runnable): Cancellable {
+    override fun submit(runnable: Runnable): Cancellable {
         return try {
             val future = executor.submit(runnable)
             FutureHandle(future)

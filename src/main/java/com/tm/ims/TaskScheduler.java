@@ -10,7 +10,7 @@ public interface TaskScheduler extends Executor {
     /**
      * Submits a runnable to be executed and returns a cancellation handle.
      */
-    Cancellable submit2(Runnable runnable);
+    Cancellable submit(Runnable runnable);
 
     void start();
 

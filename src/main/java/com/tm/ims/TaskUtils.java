@@ -40,7 +40,7 @@ public final class TaskUtils {
                 // the error.
                 error = e;
 
-                Schedulers.getMainScheduler().submit2(new ScanTask(this));
+                Schedulers.getMainScheduler().submit(new ScanTask(this));
             }
         }
     }

@@ -377,7 +377,7 @@ class SdkCore @Throws(
                 val messageBytes: ByteArray = message.toByteArray()
                 val encoded: ByteArray? = CacheFiles.encodeEntry(tagBytes, messageBytes)
                 if (encoded != null) {
-                    Schedulers.ioScheduler.submit2(FileWriteTask(encoded, "ro_metadata.dat"))
+                    Schedulers.ioScheduler.submit(FileWriteTask(encoded, "ro_metadata.dat"))
                 }
             }
         }
@@ -474,7 +474,7 @@ class SdkCore @Throws(
         }
         for (reconciledTask in currentActiveTasks) {
             val loader = RemoteTaskLoader(this.taskQueue, reconciledTask)
-            Schedulers.ioScheduler.submit2(loader)
+            Schedulers.ioScheduler.submit(loader)
         }
         for (task in tasks) {
             val processedSuccessfully = currentActiveTasks.contains(task)
@@ -626,7 +626,7 @@ class SdkCore @Throws(
                 networkMonitor.restart()
                 connectionState.checkRequiredPermissions()
                 val mainScheduler = Schedulers.eventScheduler
-                mainScheduler.submit2(MonitorStartTask(this))
+                mainScheduler.submit(MonitorStartTask(this))
             }
             StateMachine.State.INACTIVE -> {
                 // Each reset block runs when its flag is true, and every flag defaults to true.

@@ -23,7 +23,7 @@ class LifecycleListener(
      * is STARTING.
      */
     override fun onStateEnter(state: StateMachine.State) {
-        Schedulers.mainScheduler.submit2(StateChangeTask(state, this))
+        Schedulers.mainScheduler.submit(StateChangeTask(state, this))
         if (state != StateMachine.State.STARTING)
             lifecycleHandler.removeListener(this)
     }

@@ -100,7 +100,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
 
             val validTasks = taskList.filter { it.isValid() }
             if(validTasks.isNotEmpty()) {
-                Schedulers.ioScheduler.submit2(TaskConfigSaver(ArrayList(validTasks)))
+                Schedulers.ioScheduler.submit(TaskConfigSaver(ArrayList(validTasks)))
             }
         }
 

@@ -85,7 +85,7 @@ class TraceRouteManager(
     if (params.target.isBlank() || params.timeoutSeconds <= 0 || params.hopTimeoutSeconds <= 0 || params.hopTimeoutSeconds >= params.timeoutSeconds || params.maxHops <= 0) {
       return
     }
-    bgScheduler.submit2(FunctionRunnable(INITIAL_INDEX, ResolveHostsTask(this)))
+    bgScheduler.submit(FunctionRunnable(INITIAL_INDEX, ResolveHostsTask(this)))
     // Only assigned after validation passes, so reading it before a valid start throws.
     environmentPre =
       SnapshotBuilder.buildSnapshot(SnapshotBuilder.Stage.PRE)

@@ -63,7 +63,7 @@ public class ExtMetaStore {
 
 						if (encoded != null) {
 
-							Schedulers.getIoScheduler().submit2(new FileWriteTask(encoded, "ro_extmeta.dat"));
+							Schedulers.getIoScheduler().submit(new FileWriteTask(encoded, "ro_extmeta.dat"));
 						}
 					}
 				}

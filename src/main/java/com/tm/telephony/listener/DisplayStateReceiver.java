@@ -41,7 +41,7 @@ public class DisplayStateReceiver extends ReceiverBase {
     public final void onReceive(Intent intent) {
         try {
             if (intent != null && intent.getAction() != null) {
-                Schedulers.getEventScheduler().submit2(new ScreenStateRunnable(this, intent));
+                Schedulers.getEventScheduler().submit(new ScreenStateRunnable(this, intent));
             }
         } catch (Exception e) {
             SdkCore.logException(e);
