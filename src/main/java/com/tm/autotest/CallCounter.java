@@ -80,7 +80,7 @@ public class CallCounter {
 
     public final ArrayList<Long> loadKeySet() {
 
-        final String rawkeySet = CorePrefs.getString2("KEY_CNT_KEYSET");
+        final String rawkeySet = CorePrefs.getString("KEY_CNT_KEYSET");
 
         ArrayList<Long> keyset = new ArrayList<Long>();
         // An empty stored string yields an empty list.

@@ -17,7 +17,7 @@ import com.tm.power.OsVersion;
 public abstract class CorePrefs extends SharedPrefs {
 
     public static long getLastCallTs(long defVal) {
-        return getLong2("KEY_LAST_CALL_TS", defVal);
+        return getLong("KEY_LAST_CALL_TS", defVal);
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class CorePrefs extends SharedPrefs {
      * malformed data is logged and also gives "".
      */
     public static String getLimitsData() {
-        String data = getString2("KEY_LIMITS_DATA");
+        String data = getString("KEY_LIMITS_DATA");
         try {
             return new String(Base64.decode(data.getBytes(), Base64.NO_WRAP));
         } catch (IllegalArgumentException e) {
@@ -43,11 +43,11 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static Long getLastRilLogAppend(long defVal) {
-        return getLong2("PREFKEY_LAST_RIL_LOG_APPEND", defVal);
+        return getLong("PREFKEY_LAST_RIL_LOG_APPEND", defVal);
     }
 
     public static String getAnonModes() {
-        return getString2("KEY_ANON_MODES");
+        return getString("KEY_ANON_MODES");
     }
 
     public static void setOptInOut(int value) {
@@ -64,7 +64,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static long getNotificationLastTrigger(long defVal) {
-        return getLong2("notification.lasttrigger", defVal);
+        return getLong("notification.lasttrigger", defVal);
     }
 
     public static void setRebootNumber(int value) {
@@ -91,7 +91,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static long getScreenLastTrigger(long defVal) {
-        return getLong2("screen.lasttrigger", defVal);
+        return getLong("screen.lasttrigger", defVal);
     }
 
     public static void setScemeId(int kvpValue) {
@@ -103,7 +103,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static String getLastCorelibVersion() {
-        return getString2("KEY_LAST_CORELIB_VERSION");
+        return getString("KEY_LAST_CORELIB_VERSION");
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     /**
-     * Returns null when nothing is stored, unlike the getString2-based getters, which return "".
+     * Returns null when nothing is stored, unlike the getString-based getters, which return "".
      */
     public static String getNrHash() {
         SharedPreferences p = getPreferences();
@@ -170,7 +170,7 @@ public abstract class CorePrefs extends SharedPrefs {
      * zero.
      */
     public static long getLastRatSsTs() {
-        return getLong2("KEY_LAST_RAT_SS_TS", DeviceUtils.getCurrentTimeMillis());
+        return getLong("KEY_LAST_RAT_SS_TS", DeviceUtils.getCurrentTimeMillis());
     }
 
     public static void setLastCallTs(long timestamp) {
@@ -183,7 +183,7 @@ public abstract class CorePrefs extends SharedPrefs {
      * returned too.
      */
     public static OsVersion getSimOperatorInfo() {
-        String data = getString2("simOperatorInfo");
+        String data = getString("simOperatorInfo");
         OsVersion info = new OsVersion(OsVersion.SimType.UNKNOWN);
 
         if (data != null && data.length() > 0) {
@@ -242,23 +242,23 @@ public abstract class CorePrefs extends SharedPrefs {
 
     public static long getOptInTs() {
         // -1 means no timestamp has been stored.
-        return getLong2("KEY_OPT_IN_TS", -1);
+        return getLong("KEY_OPT_IN_TS", -1);
     }
 
     public static Long getNrHashTimestamp() {
-        return getLong2("PREFKEY_LAST_NR_HASH_TIMESTAMP", -1);
+        return getLong("PREFKEY_LAST_NR_HASH_TIMESTAMP", -1);
     }
 
     public static long getTimestampTmServiceOff() {
-        return getLong2("KEY_TIMESTAMP_TM_SERVICE_OFF", -1);
+        return getLong("KEY_TIMESTAMP_TM_SERVICE_OFF", -1);
     }
 
     public static String getOuiEasybox() {
-        return getString2("KEY_OUI_EASYBOX");
+        return getString("KEY_OUI_EASYBOX");
     }
 
     public static String getLimitsVoice() {
-        String data = getString2("KEY_LIMITS_VOICE");
+        String data = getString("KEY_LIMITS_VOICE");
         try {
             return new String(Base64.decode(data.getBytes(), Base64.NO_WRAP));
         } catch (IllegalArgumentException e) {
@@ -277,7 +277,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static String getOuiFritzbox() {
-        return getString2("KEY_OUI_FRITZBOX");
+        return getString("KEY_OUI_FRITZBOX");
     }
 
     /**
@@ -321,7 +321,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static long getFacetimeLastTrigger() {
-        return getLong2("facetime.lasttrigger", DeviceUtils.getCurrentTimeMillis());
+        return getLong("facetime.lasttrigger", DeviceUtils.getCurrentTimeMillis());
     }
 
     public static void setHeartBeatState(boolean state) {
@@ -332,12 +332,12 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static long getBatLastDbStoreTransaction() {
-        return getLong2("bat.last_db_store_transaction", DeviceUtils.getCurrentTimeMillis());
+        return getLong("bat.last_db_store_transaction", DeviceUtils.getCurrentTimeMillis());
     }
 
     public static void getAppUsageQueryTs(long defVal) {
         // The stored value is read but not returned.
-        getLong2("KEY_APP_USAGE_QUERY_TS", defVal);
+        getLong("KEY_APP_USAGE_QUERY_TS", defVal);
     }
 
     public static void setNrHashTimestamp(Long ts) {
@@ -360,15 +360,15 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static long getAppUsageMobileQueryTs(long defVal) {
-        return getLong2("KEY_APP_USAGE_MOBILE_QUERY_TS", defVal);
+        return getLong("KEY_APP_USAGE_MOBILE_QUERY_TS", defVal);
     }
 
     public static long getAutoTestMsgTrans() {
-        return getLong2("KEY_AUTO_TEST_MSG_TRANS", 0);
+        return getLong("KEY_AUTO_TEST_MSG_TRANS", 0);
     }
 
     public static long getAppUsageWifiQueryTs(long defVal) {
-        return getLong2("KEY_APP_USAGE_WIFI_QUERY_TS", defVal);
+        return getLong("KEY_APP_USAGE_WIFI_QUERY_TS", defVal);
     }
 
     public static void setDisplayState(int state) {
@@ -500,7 +500,7 @@ public abstract class CorePrefs extends SharedPrefs {
 
     public static Long getLastCallLogAppend() {
         // -1 when no value is stored.
-        return getLong2("PREFKEY_LAST_CALL_LOG_APPEND", -1L);
+        return getLong("PREFKEY_LAST_CALL_LOG_APPEND", -1L);
     }
 
     public static void setLastCallLogAppend(Long ts) {

@@ -13,7 +13,7 @@ object DeviceIdentity {
 	 * stored value.
 	 */
 	fun getOrCreateRandomId(key: String): String {
-		var rndid: String = SharedPrefs.getString2(key)
+		var rndid: String = SharedPrefs.getString(key)
 		if (TextUtils.isEmpty(rndid)) {
 			val random: Random = SecureRandom()
 			val randomBytes = ByteArray(8)
@@ -26,7 +26,7 @@ object DeviceIdentity {
 
 	@JvmStatic
 	fun getDeviceId(): String {
-		val s: String = SharedPrefs.getString2("KEY_DEVICE_ID")
+		val s: String = SharedPrefs.getString("KEY_DEVICE_ID")
 		return s
 	}
 

@@ -11,14 +11,14 @@ public abstract class SharedPrefs {
     public static SharedPreferences preferences;
 
     /**
-     * Unlike getString2, the caller supplies the default that is returned when the key is absent.
+     * Unlike getString, the caller supplies the default that is returned when the key is absent.
      */
-    public static long getLong2(String key, long defVal) {
+    public static long getLong(String key, long defVal) {
         SharedPreferences p = getPreferences();
         return p.getLong(key, defVal);
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences p = getPreferences();
         // An absent key yields "" rather than null.
         return p.getString(key, "");

@@ -304,7 +304,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 	}
 
 	public final void restoreEntries(long timestamp) {
-		String dappsString = CorePrefs.getString2("bck.dapps");
+		String dappsString = CorePrefs.getString("bck.dapps");
 		// The format is "uid|rxBytes|txBytes|rxPackets|txPackets" entries joined by '#', as
 		// written by saveDeltas.
 		String[] entries = dappsString.split("#");
@@ -370,14 +370,14 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 
 		if(usageByUid.get(1) != null) {
 			try {
-				this.deltaMobileRx = CorePrefs.getLong2("bck.dmr", 0L);
-				this.deltaMobileTx = CorePrefs.getLong2("bck.dmt", 0L);
-				this.deltaWifiRx = CorePrefs.getLong2("bck.dwr", 0L);
-				this.deltaWifiTx = CorePrefs.getLong2("bck.dwt", 0L);
-				long snapMobileRx = CorePrefs.getLong2("bck.mr", -1L);
-				long snapMobileTx = CorePrefs.getLong2("bck.mt", -1L);
-				long snapTotalRx = CorePrefs.getLong2("bck.tr", -1L);
-				long snapTotalTx = CorePrefs.getLong2("bck.tt", -1L);
+				this.deltaMobileRx = CorePrefs.getLong("bck.dmr", 0L);
+				this.deltaMobileTx = CorePrefs.getLong("bck.dmt", 0L);
+				this.deltaWifiRx = CorePrefs.getLong("bck.dwr", 0L);
+				this.deltaWifiTx = CorePrefs.getLong("bck.dwt", 0L);
+				long snapMobileRx = CorePrefs.getLong("bck.mr", -1L);
+				long snapMobileTx = CorePrefs.getLong("bck.mt", -1L);
+				long snapTotalRx = CorePrefs.getLong("bck.tr", -1L);
+				long snapTotalTx = CorePrefs.getLong("bck.tt", -1L);
 				if(this.deltaWifiRx < 0L) {
 					this.deltaWifiRx = 0L;
 				}
