@@ -1,7 +1,7 @@
 package com.tm.telephony.listener
 
 /**
- * Passes state and type, in that order, to owner.onDataConnectionStateChanged2.
+ * Passes state and type, in that order, to owner.onDataConnectionStateChanged.
  */
 class ConnectionStateTask(
     val owner: TelephonyStateObserver<*>,
@@ -9,6 +9,6 @@ class ConnectionStateTask(
     val type: Int,
 ): Runnable {
     override fun run() {
-        owner.onDataConnectionStateChanged2(state, type)
+        owner.onDataConnectionStateChanged(state, type)
     }
 }

@@ -1,7 +1,7 @@
 package com.tm.telephony.listener
 
 /**
- * Passes state and type, in that order, to owner.onCallDisconnectCauseChanged2.
+ * Passes state and type, in that order, to owner.onCallDisconnectCauseChanged.
  */
 class DataStateTask(
     val owner: TelephonyStateObserver<*>,
@@ -9,6 +9,6 @@ class DataStateTask(
     val type: Int,
 ): Runnable {
     override fun run() {
-        owner.onCallDisconnectCauseChanged2(state, type)
+        owner.onCallDisconnectCauseChanged(state, type)
     }
 }

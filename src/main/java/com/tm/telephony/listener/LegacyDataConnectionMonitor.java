@@ -23,7 +23,7 @@ public class LegacyDataConnectionMonitor extends TelephonyStateObserver {
     }
 
     @Override
-    public final void onDataConnectionStateChanged2(int i, int i2) {
+    public final void onDataConnectionStateChanged(int i, int i2) {
         // The second argument is dropped.
         for (DataActivityListener dataActivityListener : (ArrayList<DataActivityListener>) getListeners()) {
             dataActivityListener.onDataActivity(i);

@@ -27,7 +27,7 @@ public final class LegacyServiceStateMonitor extends TelephonyStateObserver {
     }
 
     @Override
-    public final void onServiceStateChanged2(ServiceState serviceState) {
+    public final void onServiceStateChanged(ServiceState serviceState) {
         // A null service state notifies no one.
         if (serviceState == null) {
             return;

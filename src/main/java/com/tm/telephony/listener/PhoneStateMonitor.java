@@ -39,7 +39,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     }
 
     @Override
-    public final void onCallDisconnectCauseChanged2(int changeReason, int errorCode) {
+    public final void onCallDisconnectCauseChanged(int changeReason, int errorCode) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
             // getCellId() fills the third argument.
             imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyManager.getCellId());
@@ -48,7 +48,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     }
 
     @Override
-    public final void onCallStateChanged2(int errorCode, String errorMessage) {
+    public final void onCallStateChanged(int errorCode, String errorMessage) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
             // getCellId() is passed as the second argument, between the code and the message.
             imsListener.onImsError(errorCode, this.telephonyManager.getCellId(), errorMessage);

@@ -23,7 +23,7 @@ class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
     /**
      * Converts one SignalStrength and notifies each listener with a fresh timestamp.
      */
-    override fun onSignalStrengthsChanged2(strength: SignalStrength?) {
+    override fun onSignalStrengthsChanged(strength: SignalStrength?) {
         try {
             // A null strength or null conversion throws here and is logged, so no listener hears
             // anything.

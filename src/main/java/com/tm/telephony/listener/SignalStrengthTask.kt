@@ -3,13 +3,13 @@ package com.tm.telephony.listener
 import android.telephony.SignalStrength
 
 /**
- * Forwards a possibly null SignalStrength to owner.onSignalStrengthsChanged2 unchanged.
+ * Forwards a possibly null SignalStrength to owner.onSignalStrengthsChanged unchanged.
  */
 class SignalStrengthTask(
     val owner: TelephonyStateObserver<*>,
     val strength: SignalStrength?,
 ): Runnable {
     override fun run() {
-        owner.onSignalStrengthsChanged2(strength)
+        owner.onSignalStrengthsChanged(strength)
     }
 }

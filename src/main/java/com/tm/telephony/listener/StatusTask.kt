@@ -1,7 +1,7 @@
 package com.tm.telephony.listener
 
 /**
- * Passes code and a possibly null plmn to owner.onCallStateChanged2.
+ * Passes code and a possibly null plmn to owner.onCallStateChanged.
  */
 class StatusTask(
     val owner: TelephonyStateObserver<*>,
@@ -9,6 +9,6 @@ class StatusTask(
     val plmn: String?,
 ): Runnable {
     override fun run() {
-        owner.onCallStateChanged2(code, plmn)
+        owner.onCallStateChanged(code, plmn)
     }
 }

@@ -23,12 +23,12 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
      */
     private val listenFlags = ArrayList<Int>()
 
-    open fun onServiceStateChanged2(serviceState: ServiceState?) {}
-    open fun onSignalStrengthsChanged2(signalStrength: SignalStrength?) {}
+    open fun onServiceStateChanged(serviceState: ServiceState?) {}
+    open fun onSignalStrengthsChanged(signalStrength: SignalStrength?) {}
     open fun onDataActivity(direction: Int) {}
-    open fun onDataConnectionStateChanged2(state: Int, networkType: Int) {}
-    open fun onCallDisconnectCauseChanged2(disconnectCause: Int, preciseDisconnectCause: Int) {}
-    open fun onCallStateChanged2(state: Int, incomingNumber: String?) {}
+    open fun onDataConnectionStateChanged(state: Int, networkType: Int) {}
+    open fun onCallDisconnectCauseChanged(disconnectCause: Int, preciseDisconnectCause: Int) {}
+    open fun onCallStateChanged(state: Int, incomingNumber: String?) {}
     open fun onCellLocationChanged(location: CellLocation?) {}
     open fun onDisplayInfoChanged(telephonyDisplayInfo: TelephonyDisplayInfo) {}
     open fun onPreciseDataConnectionStateChanged(state: PreciseDataConnectionState) {}
