@@ -1,5 +1,7 @@
 package com.tm.telephony.listener;
 
+import android.telephony.PhoneStateListener;
+
 import java.util.ArrayList;
 
 import com.tm.netapi.TelephonyProvider;
@@ -16,12 +18,12 @@ public final class ConnectionMonitor extends TelephonyStateObserver {
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(128);
+        addListenFlags(PhoneStateListener.LISTEN_DATA_ACTIVITY);
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(128);
+        removeListenFlags(PhoneStateListener.LISTEN_DATA_ACTIVITY);
     }
 
     @Override

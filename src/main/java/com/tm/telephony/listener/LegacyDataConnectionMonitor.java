@@ -1,5 +1,7 @@
 package com.tm.telephony.listener;
 
+import android.telephony.PhoneStateListener;
+
 import java.util.ArrayList;
 
 import com.tm.netapi.TelephonyProvider;
@@ -14,12 +16,12 @@ public class LegacyDataConnectionMonitor extends TelephonyStateObserver {
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(64);
+        addListenFlags(PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(64);
+        removeListenFlags(PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tm.telephony.listener;
 
+import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 
 import java.util.ArrayList;
@@ -18,12 +19,12 @@ public final class LegacyServiceStateMonitor extends TelephonyStateObserver {
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(1);
+        addListenFlags(PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(1);
+        removeListenFlags(PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     @Override

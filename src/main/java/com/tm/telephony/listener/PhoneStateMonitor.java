@@ -1,5 +1,8 @@
 package com.tm.telephony.listener;
 
+import android.os.Build;
+import android.telephony.PhoneStateListener;
+
 import java.util.ArrayList;
 
 import com.tm.core2.ServiceLocator;
@@ -18,22 +21,22 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(32);
+        addListenFlags(PhoneStateListener.LISTEN_CALL_STATE);
         // The extra flags are added only on SDK 30 or later with data enabled.
-        if (ServiceLocator.Accessors.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
-            addListenFlags(33554432);
-            addListenFlags(134217728);
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R && this.telephonyManager.isDataEnabled()) {
+            addListenFlags(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES);
+            addListenFlags(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES);
             this.extraFlagsAdded = true;
         }
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(32);
+        removeListenFlags(PhoneStateListener.LISTEN_CALL_STATE);
         // The extra flags are removed only if they were added on the first listener.
         if (this.extraFlagsAdded) {
-            removeListenFlags(33554432);
-            removeListenFlags(134217728);
+            removeListenFlags(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES);
+            removeListenFlags(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES);
             this.extraFlagsAdded = false;
         }
     }
