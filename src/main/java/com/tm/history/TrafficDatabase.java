@@ -148,15 +148,15 @@ public class TrafficDatabase implements CleanupTask {
      */
     public final synchronized void updateToday() {
         calendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
-        TrafficCounters z = store.getDayTraffic(calendar);
+        TrafficCounters counters = store.getDayTraffic(calendar);
         // putDay moves the shared calendar forward 30 days, so the calendar must be reset to now
         // before stepping back to yesterday.
-        putDay(Integer.valueOf(calendar.get(Calendar.DAY_OF_YEAR)), z.bytesIn, z.bytesOut, z.packetsIn, z.packetsOut);
+        putDay(Integer.valueOf(calendar.get(Calendar.DAY_OF_YEAR)), counters.bytesIn, counters.bytesOut, counters.packetsIn, counters.packetsOut);
         // yesterday's record may still change
         calendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
         calendar.add(Calendar.DAY_OF_YEAR, -1);
-        z = store.getDayTraffic(calendar);
-        putDay(Integer.valueOf(calendar.get(Calendar.DAY_OF_YEAR)), z.bytesIn, z.bytesOut, z.packetsIn, z.packetsOut);
+        counters = store.getDayTraffic(calendar);
+        putDay(Integer.valueOf(calendar.get(Calendar.DAY_OF_YEAR)), counters.bytesIn, counters.bytesOut, counters.packetsIn, counters.packetsOut);
     }
 
     @Override

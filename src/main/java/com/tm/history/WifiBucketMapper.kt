@@ -21,5 +21,5 @@ object WifiBucketMapper : Function1<NetworkStats.Bucket, NetworkStatsReader.Usag
         return NetworkStatsReader.UsageBucket(uid, startTimeStamp, endTimeStamp, rxBytes, txBytes, roaming, state, true)
     }
 
-    override fun invoke(p1: NetworkStats.Bucket): NetworkStatsReader.UsageBucket = toBucket(p1)
+    override fun invoke(bucket: NetworkStats.Bucket): NetworkStatsReader.UsageBucket = toBucket(bucket)
 }

@@ -9,5 +9,5 @@ internal class FlagCallback(private val owner: TraceRouteManager) : (Boolean) ->
     }
 
     @Suppress("HasPlatformType", "NonBooleanMethodName")
-    override fun invoke(p1: Boolean) = onFlagChanged(p1)
+    override fun invoke(flag: Boolean) = onFlagChanged(flag)
 }

@@ -6,7 +6,7 @@ import app.calbedex.model.StoryItem2
  * Matches another copy of the same story whose updatedAt differs.
  */
 class SameIdDifferentTypeFilter(val item: StoryItem2) : (StoryItem2) -> Boolean {
-    override fun invoke(p1: StoryItem2): Boolean {
-        return item.story.id == p1.story.id && item.story.updatedAt != p1.story.updatedAt
+    override fun invoke(other: StoryItem2): Boolean {
+        return item.story.id == other.story.id && item.story.updatedAt != other.story.updatedAt
     }
 }

@@ -6,7 +6,7 @@ import app.calbedex.model.StoryItem2
  * Matches any item with the same storyId, whatever its updatedAt.
  */
 class SameIdFilter(val item: StoryItem2) : (StoryItem2) -> Boolean {
-    override fun invoke(p1: StoryItem2): Boolean {
-        return item.story.id == p1.story.id
+    override fun invoke(other: StoryItem2): Boolean {
+        return item.story.id == other.story.id
     }
 }

@@ -25,10 +25,10 @@ public class LegacyDataConnectionMonitor extends TelephonyStateObserver {
     }
 
     @Override
-    public final void onDataConnectionStateChanged(int i, int i2) {
+    public final void onDataConnectionStateChanged(int state, int networkType) {
         // The second argument is dropped.
         for (DataActivityListener dataActivityListener : (ArrayList<DataActivityListener>) getListeners()) {
-            dataActivityListener.onDataActivity(i);
+            dataActivityListener.onDataActivity(state);
         }
     }
 

@@ -6,11 +6,11 @@ import java.util.List;
  * Listeners are untyped Objects, and callers cast getListeners() results themselves.
  */
 public interface ListenerRegistry {
-    void add(Object obj);
+    void add(Object listener);
 
     List getListeners();
 
     void clear();
 
-    void remove(Object obj);
+    void remove(Object listener);
 }
