@@ -39,7 +39,7 @@ public abstract class NetworkUtils {
             // When tm is null, an empty NETWORK-typed object is returned.
             network_info.parseVersion(tm.getNetworkOperator());
             network_info.extraA = tm.getNetworkOperatorName();
-            network_info.extraB = tm.getSubscriberId();
+            network_info.extraB = tm.getNetworkCountryIso();
         }
         return network_info;
     }
@@ -124,9 +124,9 @@ public abstract class NetworkUtils {
 
         if (tm != null)
         {
-            sim_operator_info.parseVersion(tm.getOperatorName());
-            sim_operator_info.extraA = tm.getImei();
-            sim_operator_info.extraB = tm.getSimSerial();
+            sim_operator_info.parseVersion(tm.getSimOperator());
+            sim_operator_info.extraA = tm.getSimOperatorName();
+            sim_operator_info.extraB = tm.getSimCountryIso();
 
         }
 
@@ -238,7 +238,7 @@ public abstract class NetworkUtils {
 
         try {
             TelephonyManagerWrapper tm = (TelephonyManagerWrapper)ServiceLocator.getCellProvider();
-            ntwType = tm.getPhoneType();
+            ntwType = tm.getDataNetworkType();
 
             // A phone type of 0 falls back to the connectivity subtype, which is itself 0 when the
             // network is not mobile.
@@ -247,7 +247,7 @@ public abstract class NetworkUtils {
 
             }
 
-            ServiceStateInfo.NrState nrState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getSignalStrength().nrState;
+            ServiceStateInfo.NrState nrState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getServiceStateInfo().nrState;
             if ((ntwType == NetworkTypes.NetworkType.LTE.getCode() || ntwType == NetworkTypes.NetworkType.LTE_CA.getCode()) && (nrState == ServiceStateInfo.NrState.CONNECTED || nrState == ServiceStateInfo.NrState.NOT_RESTRICTED)){
                 // LTE anchor with an active NR connection is reported as NR, keeping the raw network type
                 RadioInfo nrInfo = NetworkTypes.getRadioInfo(NetworkTypes.NetworkType.NR.getCode());

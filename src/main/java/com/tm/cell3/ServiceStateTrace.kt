@@ -79,15 +79,15 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
      */
     fun reportCurrentState() {
         val cellProvider = ServiceLocator.getInstance().cellProvider
-        if (cellProvider.hasSim()) {
+        if (cellProvider.isMultiSim()) {
             val dataProvider = ServiceLocator.getDataProvider() as TelephonyManagerWrapper
-            onServiceState(dataProvider.signalStrength, dataProvider.subscriptionId)
+            onServiceState(dataProvider.serviceStateInfo, dataProvider.subscriptionId)
 
             val voiceProvider = ServiceLocator.getVoiceProvider() as TelephonyManagerWrapper
-            onServiceState(voiceProvider.signalStrength, voiceProvider.subscriptionId)
+            onServiceState(voiceProvider.serviceStateInfo, voiceProvider.subscriptionId)
         } else {
             onServiceState(
-                cellProvider.signalStrength,
+                cellProvider.serviceStateInfo,
                 cellProvider.subscriptionId
             )
         }

@@ -68,7 +68,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
      */
     override fun getCells(): List<SubscriptionSnapshot> = try {
         if (SdkCore.getConnectionState()!!.hasPhoneStatePermission()
-            || ServiceLocator.getInstance().cellProvider.isDataEnabled()
+            || ServiceLocator.getInstance().cellProvider.hasCarrierPrivileges()
         ) {
             getSubscriptionManager()?.activeSubscriptionInfoList
                 ?.map { SubscriptionSnapshot.fromSubscriptionInfo(it) }
@@ -104,20 +104,20 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
                     "",
                 ) { it?.simCarrierIdName }.toString()
                 val simSerial =
-                    providerSim.simSerial
+                    providerSim.simCountryIso
                 val imei =
-                    providerSim.getImei()
+                    providerSim.getSimOperatorName()
                 // Operator string split as the first three digits, then the rest, e.g. "12345"
                 // gives 123 and 45. Fewer than four characters, or non-numeric, gives 0.
                 val mcc = try {
-                    providerSim.getOperatorName().let { op ->
+                    providerSim.getSimOperator().let { op ->
                         if (op.length >= 4) op.substring(0, 3).toInt() else 0
                     }
                 } catch (e: Exception) {
                     0
                 }
                 val mnc = try {
-                    providerSim.getOperatorName().let { op ->
+                    providerSim.getSimOperator().let { op ->
                         if (op.length >= 4) op.substring(3).toInt() else 0
                     }
                 } catch (e: Exception) {

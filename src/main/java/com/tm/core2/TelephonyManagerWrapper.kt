@@ -44,7 +44,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
     var subscriptionId = 0
 
     /**
-     * Set once reading serviceState throws. From then on getSignalStrength reads it only when
+     * Set once reading serviceState throws. From then on getServiceStateInfo reads it only when
      * phone state permission is held. Nothing in this class resets it.
      */
     @JvmField
@@ -111,17 +111,17 @@ class TelephonyManagerWrapper : TelephonyProvider {
         }
     }
 
-    override fun requestCellUpdate(phoneStateForwarder: PhoneStateForwarder, events: Int) {
+    override fun listen(phoneStateForwarder: PhoneStateForwarder, events: Int) {
         telephonyManager?.listen(phoneStateForwarder, events)
     }
 
-    override fun getLac(): Int = telephonyManager?.dataState ?: 0
+    override fun getDataState(): Int = telephonyManager?.dataState ?: 0
 
     /**
      * Returns only registered cells. The list is empty without location permission or when the
      * platform list is null.
      */
-    override fun getNeighborCells(): List<CellInfo> {
+    override fun getRegisteredCells(): List<CellInfo> {
         if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             return telephonyManager?.allCellInfo?.toList()?.filter {
                 it.isRegistered
@@ -130,17 +130,17 @@ class TelephonyManagerWrapper : TelephonyProvider {
         return emptyList()
     }
 
-    override fun getImei(): String = telephonyManager?.simOperatorName.orEmpty()
+    override fun getSimOperatorName(): String = telephonyManager?.simOperatorName.orEmpty()
 
-    override fun getOperatorName(): String = telephonyManager?.simOperator.orEmpty()
+    override fun getSimOperator(): String = telephonyManager?.simOperator.orEmpty()
 
-    override fun getSimSerial(): String = telephonyManager?.simCountryIso.orEmpty()
+    override fun getSimCountryIso(): String = telephonyManager?.simCountryIso.orEmpty()
 
     override fun getNetworkOperator(): String {
         val subscriptionId = this.subscriptionId
 
         return if (subscriptionId > -1) {
-            hasSim()
+            isMultiSim()
             telephonyManager?.networkOperator
         } else {
             telephonyManager?.networkOperator
@@ -148,13 +148,13 @@ class TelephonyManagerWrapper : TelephonyProvider {
     }
 
     /**
-     * subscriberId is read only while isDataEnabled() is true. Otherwise, or when it is null, the
+     * subscriberId is read only while hasCarrierPrivileges() is true. Otherwise, or when it is null, the
      * result is an empty string.
      */
-    override fun getDeviceId(): String {
+    override fun getSubscriberId(): String {
         val phoneState = telephonyManager ?: return ""
 
-        return if (isDataEnabled()) {
+        return if (hasCarrierPrivileges()) {
             phoneState.subscriberId
         } else {
             ""
@@ -165,7 +165,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
         return telephonyManager?.networkOperatorName.orEmpty()
     }
 
-    override fun getSubscriberId(): String {
+    override fun getNetworkCountryIso(): String {
         return telephonyManager?.networkCountryIso.orEmpty()
     }
 
@@ -174,11 +174,11 @@ class TelephonyManagerWrapper : TelephonyProvider {
     }
 
     @Suppress("DEPRECATION")
-    override fun getPhoneType(): Int {
-        // Either phone state permission, or isDataEnabled(), allows the query.
+    override fun getDataNetworkType(): Int {
+        // Either phone state permission, or hasCarrierPrivileges(), allows the query.
         return if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() ||
             SdkCore.getConnectionState()!!.hasBasicPhoneStatePermission() ||
-            isDataEnabled()
+            hasCarrierPrivileges()
         ) {
             // While WorkaroundState.avoidAnrEnabled is set, dataNetworkType is never read and
             // UNKNOWN is reported even when permitted.
@@ -192,35 +192,35 @@ class TelephonyManagerWrapper : TelephonyProvider {
         }
     }
 
-    override fun getCellId(): Int {
+    override fun getSubscriptionId(): Int {
         return subscriptionId
     }
 
-    override fun isNetworkRoaming(): Boolean {
+    override fun hasIccCard(): Boolean {
         return telephonyManager?.hasIccCard() ?: false
     }
 
     /**
-     * From API 31 the per-subscription call state needs phone state permission or isDataEnabled().
+     * From API 31 the per-subscription call state needs phone state permission or hasCarrierPrivileges().
      * Without either, or with a null manager, the result is DATA_DISCONNECTED. Below 31 callState
      * is read without a check.
      */
-    override fun getDataState(): Int = if (SDK_INT >= Build.VERSION_CODES.S) {
-        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || isDataEnabled()) telephonyManager?.callStateForSubscription
+    override fun getCallState(): Int = if (SDK_INT >= Build.VERSION_CODES.S) {
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || hasCarrierPrivileges()) telephonyManager?.callStateForSubscription
         else null
     } else {
         telephonyManager?.callState
     } ?: TelephonyManager.DATA_DISCONNECTED
 
-    override fun getVoiceState(): Int = telephonyManager?.dataActivity ?: TelephonyManager.DATA_ACTIVITY_NONE
+    override fun getDataActivity(): Int = telephonyManager?.dataActivity ?: TelephonyManager.DATA_ACTIVITY_NONE
 
     /**
      * Picks one cell. The result is null when nothing is registered and the only entry when there
      * is one. With several, it is the first whose MCC and MNC equal the SIM's major and minor,
      * falling back to the first entry.
      */
-    override fun getServiceState(): CellState {
-        val neighborCells = getNeighborCells()
+    override fun getServingCellState(): CellState {
+        val neighborCells = getRegisteredCells()
         val simOperatorInfo = NetworkUtils.getSimCellInfo(this)
         val cellInfo = when {
             neighborCells.isEmpty() -> null
@@ -266,13 +266,13 @@ class TelephonyManagerWrapper : TelephonyProvider {
             this
         }
 
-    override fun getNetworkType(): Int = telephonyManager?.simState ?: TelephonyManager.SIM_STATE_UNKNOWN
+    override fun getSimState(): Int = telephonyManager?.simState ?: TelephonyManager.SIM_STATE_UNKNOWN
 
     /**
      * True only when more than one modem is active. A null manager counts as one modem, so the
      * result is false. activeModemCount replaces phoneCount from API 30.
      */
-    override fun hasSim(): Boolean {
+    override fun isMultiSim(): Boolean {
         val phoneCount =
             if (SDK_INT >= Build.VERSION_CODES.R) {
                 telephonyManager?.activeModemCount ?: 1
@@ -285,16 +285,16 @@ class TelephonyManagerWrapper : TelephonyProvider {
     /**
      * Below API 22 or with a null manager, the fallback is false.
      */
-    override fun isDataEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+    override fun hasCarrierPrivileges(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.LOLLIPOP_MR1,
         false,
         DataEnabledCheckB
     )
 
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun getSignalStrength(): ServiceStateInfo {
+    override fun getServiceStateInfo(): ServiceStateInfo {
         // A past failure disables only the data-enabled route; the permission route still queries.
-        val isDataEnabled = isDataEnabled() && !serviceStateFailed
+        val isDataEnabled = hasCarrierPrivileges() && !serviceStateFailed
         val isConnected = SdkCore.getConnectionState()!!.hasPhoneStatePermission()
 
         if (isDataEnabled || isConnected) {
@@ -316,7 +316,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
         return ServiceStateInfo(ServiceState().apply { state = -1 })
     }
 
-    override fun isVoiceCapable(): Boolean = telephonyManager?.isNetworkRoaming ?: false
+    override fun isNetworkRoaming(): Boolean = telephonyManager?.isNetworkRoaming ?: false
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun isVoiceEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
@@ -372,7 +372,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
     }
 
     /**
-     * Follows the same permission and null rules as getNeighborCells, but keeps unregistered cells
+     * Follows the same permission and null rules as getRegisteredCells, but keeps unregistered cells
      * and filters them by age. The runtime SDK picks the filter.
      */
     fun getRecentCellInfo(): List<CellInfo> {
@@ -407,10 +407,10 @@ class TelephonyManagerWrapper : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.S)
     @SuppressLint("MissingPermission")
-    fun getImeiOrMeid(): String = if (isDataEnabled()) {
+    fun getImeiOrMeid(): String = if (hasCarrierPrivileges()) {
         // CDMA phones report the MEID and all others the IMEI. Both are empty unless
-        // isDataEnabled() holds.
-        val isPhoneCdma = getPhoneType() == NetworkTypes.NetworkType.CDMA.code
+        // hasCarrierPrivileges() holds.
+        val isPhoneCdma = getDataNetworkType() == NetworkTypes.NetworkType.CDMA.code
         if (isPhoneCdma) {
             telephonyManager?.meid
         } else {
@@ -430,7 +430,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
     @RequiresApi(Build.VERSION_CODES.S)
     fun getSubscriberIdForSubscription(subscription: Int): String = if (telephonyManager != null && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
         forSubscription(subscription)
-            .getDeviceId()
+            .getSubscriberId()
     } else {
         null
     }.orEmpty()
@@ -444,7 +444,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getNetworkSlicingConfig(): NetworkSlicingConfig? {
-        if (isDataEnabled()) {
+        if (hasCarrierPrivileges()) {
             // The calling thread blocks for up to one second waiting for the callback.
             val latch = CountDownLatch(1)
             var networkSlicingConfig: NetworkSlicingConfig? = null

@@ -57,7 +57,7 @@ public class QosMonitor implements CleanupTask {
         // The starting state comes from signal strength, with -1 as the fallback. stateStartMs
         // starts at now, so the first interval covers only time since construction.
         currentState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider())
-                .getSignalStrength().getStateOrDefault(-1);
+                .getServiceStateInfo().getStateOrDefault(-1);
         // Starting at now makes the first unforced storeCounters call wait a full minute.
         lastStoreMs = DeviceUtils.getCurrentTimeMillis();
     }
@@ -250,7 +250,7 @@ public class QosMonitor implements CleanupTask {
     public final void onServiceStateChanged(ServiceState serviceState) {
         try {
             TelephonyManagerWrapper cp = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
-            boolean is5G = cp.getNetworkType() == 5;
+            boolean is5G = cp.getSimState() == 5;
             if (!is5G) {
                 currentState = -1;
                 return;

@@ -26,7 +26,7 @@ class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider 
         // Defaults to -1 when nothing is stored. -1 matches no ServiceState constant, so the first
         // event only sets a baseline and writes no ticket.
         lastState = CorePrefs.getIntPref("KEY_LAST_SERVICE_STATE", -1)
-        val serviceStateInfo = telephonyState.signalStrength
+        val serviceStateInfo = telephonyState.serviceStateInfo
         // Replays the current state only when it differs from the stored one, so a state change
         // made while not running is still handled.
         if (lastState != serviceStateInfo.getStateOrDefault(-1)) {
@@ -55,7 +55,7 @@ class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider 
         try {
             // Any network type other than 5 resets the baseline to -1. The first event after
             // returning to type 5 then writes nothing.
-            if (telephonyState.networkType != 5) {
+            if (telephonyState.simState != 5) {
                 lastState = -1
                 return
             }

@@ -7,7 +7,7 @@ class ServiceStateRefresh(private val owner: ServiceStateMonitor) : ReportProvid
      * Used only to poll the state. Returns null, so it adds no text to the report.
      */
     override fun build(): StringBuilder? {
-        val serviceState = owner.telephonyState.signalStrength.serviceStateInternal
+        val serviceState = owner.telephonyState.serviceStateInfo.serviceStateInternal
         owner.onServiceStateChanged(serviceState)
         return null
     }

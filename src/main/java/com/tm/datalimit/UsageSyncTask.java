@@ -54,7 +54,7 @@ public final class UsageSyncTask implements Runnable {
         }
         final NetworkStatsHelper helper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
         final boolean mobile = limit.connection == DataLimit.Connection.MOBILE;
-        final String subscriberId = mobile ? ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getDeviceId() : "";
+        final String subscriberId = mobile ? ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getSubscriberId() : "";
         final NetworkStats stats = helper.querySummary(mobile ? 0 : 1, subscriberId, from, to);
         if (stats == null) {
             return -1;

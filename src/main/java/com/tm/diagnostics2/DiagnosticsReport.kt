@@ -241,7 +241,7 @@ abstract class DiagnosticsReport {
 
         @JvmStatic
         fun trimLastSixChars(provider: TelephonyProvider): String {
-            val deviceId = provider.getDeviceId()
+            val deviceId = provider.getSubscriberId()
             // Ids longer than six characters lose their last six: a 15-character id keeps its
             // first 9. Ids of six characters or fewer are returned whole.
             if (deviceId.length > 6) {
@@ -675,10 +675,10 @@ abstract class DiagnosticsReport {
                         }
                         if (anonymisationConsent != null && anonymisationConsent.hasY2) {
                             if (radioInfo != null && radioInfo.dualSimEnabled) {
-                                text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyManagerWrapper).getDeviceId()).append("}")
-                                text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyManagerWrapper).getDeviceId()).append("}")
+                                text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyManagerWrapper).getSubscriberId()).append("}")
+                                text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyManagerWrapper).getSubscriberId()).append("}")
                             } else {
-                                text.append("y2{").append(telephonyProvider.getDeviceId()).append("}")
+                                text.append("y2{").append(telephonyProvider.getSubscriberId()).append("}")
                             }
                         }
                     }

@@ -230,7 +230,7 @@ class UsageTracker(private val listener: ConnTestDb) : TrafficStore {
                     lastSeen,
                     Checkpoint.NetworkType.WIFI,
                 )
-            val subscriberId = (ServiceLocator.dataDomainProvider as TelephonyManagerWrapper).getDeviceId()
+            val subscriberId = (ServiceLocator.dataDomainProvider as TelephonyManagerWrapper).getSubscriberId()
             val collectMobile = collectMobile(subscriberId, updatedMobileStartTs, currentTimeMillis)
             val collectWifi = collectWifi(updatedWifiStartTs, currentTimeMillis)
             val telephonyServices = ServiceLocator.getTelephonyServices()

@@ -177,7 +177,7 @@ open class CellRecord(
      * state from creation time, not from serialization time.
      */
     val timestamp : Long = DeviceUtils.getCurrentTimeMillis()
-    val rawNetworkType = ServiceLocator.getCellProvider().getPhoneType()
+    val rawNetworkType = ServiceLocator.getCellProvider().getDataNetworkType()
     val networkClass = NetworkUtils.getMobileNetworkSubtype()
     val networkInfo = NetworkUtils.getRadioTechnologyInfo()
     val mobileConnected : Boolean = NetworkUtils.isCellularConnected(true)

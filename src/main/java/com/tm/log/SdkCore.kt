@@ -290,7 +290,7 @@ class SdkCore @Throws(
         @JvmStatic
         fun getLastCellInfo(provider: NetTelephonyProvider): CellState? {
             if (instance!!.settings.locationCell) {
-                return provider.serviceState
+                return provider.servingCellState
             }
             return null
         }

@@ -103,7 +103,7 @@ object SnapshotBuilder {
             tree.putInt("mde", mobileDataState)
             // With a SIM, the data and voice domains get separate trees. Otherwise a single "tm"
             // tree comes from the cell provider.
-            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isMultiSim()) {
                 tree.put(buildTelephonyInfo(ServiceLocator.getDataDomainProvider()), "tmData")
                 tree.put(buildTelephonyInfo(ServiceLocator.getVoiceDomainProvider()), "tmVoice")
             } else {
@@ -242,16 +242,16 @@ object SnapshotBuilder {
         if (telephonyProvider != null) {
             try {
                 tree.putInt("v", 1)
-                tree.putInt("callState", telephonyProvider.dataState)
-                tree.putInt("dataActy", telephonyProvider.voiceState)
-                tree.putInt("dataState", telephonyProvider.lac)
-                tree.putInt("simState", telephonyProvider.networkType)
+                tree.putInt("callState", telephonyProvider.callState)
+                tree.putInt("dataActy", telephonyProvider.dataActivity)
+                tree.putInt("dataState", telephonyProvider.dataState)
+                tree.putInt("simState", telephonyProvider.simState)
                 // 1 only when the detector reports ROAMING, otherwise 0.
                 tree.putInt("roaming", if (SdkCore.getInstance()!!.pendingStore.detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
-                tree.putInt("hasIccCard", if (telephonyProvider.isNetworkRoaming()) 1 else 0)
-                tree.put(telephonyProvider.subscriberId, "nC")
+                tree.putInt("hasIccCard", if (telephonyProvider.hasIccCard()) 1 else 0)
+                tree.put(telephonyProvider.networkCountryIso, "nC")
                 tree.put(telephonyProvider.networkOperator, "nO")
-                tree.putInt("nT", telephonyProvider.phoneType)
+                tree.putInt("nT", telephonyProvider.dataNetworkType)
                 tree.putInt("ntc", NetworkUtils.getMobileNetworkSubtype())
                 // Only from R.
                 if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.R)) {
@@ -263,11 +263,11 @@ object SnapshotBuilder {
                     tree.put(mnc, "nN")
                 }
                 // Only non-negative cell ids are written.
-                if (telephonyProvider.cellId > -1) {
-                    tree.putInt("sid", telephonyProvider.cellId)
+                if (telephonyProvider.subscriptionId > -1) {
+                    tree.putInt("sid", telephonyProvider.subscriptionId)
                 }
                 tree.putAll(buildSimInfo(telephonyProvider))
-                tree.putBoolean("SimCA", telephonyProvider.isDataEnabled())
+                tree.putBoolean("SimCA", telephonyProvider.hasCarrierPrivileges())
                 tree.putAll(DiagnosticsReport.describeCell(SdkCore.getLastCellInfo(telephonyProvider)))
             } catch (e: Exception) {
                 SdkCore.logException(e)
@@ -286,7 +286,7 @@ object SnapshotBuilder {
             serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.DATA))?.let {
                 tree.putSerializable("displayInfoData", it)
             }
-            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isMultiSim()) {
                 serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.VOICE))?.let {
                     tree.putSerializable("displayInfoVoice", it)
                 }
@@ -324,7 +324,7 @@ object SnapshotBuilder {
      */
     fun addRossInfo(tree: JsonObject) {
         SdkCore.getInstance()!!.coreState?.let { coreState ->
-            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isMultiSim()) {
                 coreState.getProcessMonitor().currentServiceState?.let {
                     tree.putSerializable("rossData", it)
                 }

@@ -92,7 +92,7 @@ public abstract class TrafficStatsHelper {
         // last millisecond.
         final long endTime = TimeUtils.startOfDay(currentTimeMillis) + 86399999L;
         final long startTime = TimeUtils.startOfDay(currentTimeMillis);
-        final String deviceId = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getDeviceId();
+        final String deviceId = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getSubscriberId();
         try {
             final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
             // New arrays are filled locally and swapped in after the queries, so readers only

@@ -13,51 +13,51 @@ import java.util.List;
  */
 public interface TelephonyProvider {
 
-    ServiceStateInfo getSignalStrength();
+    ServiceStateInfo getServiceStateInfo();
 
-    CellState getServiceState();
-
-    String getDeviceId();
-
-    String getImei();
-
-    String getSimSerial();
+    CellState getServingCellState();
 
     String getSubscriberId();
 
-    boolean isVoiceCapable();
+    String getSimOperatorName();
 
-    boolean isDataEnabled();
+    String getSimCountryIso();
 
-    int getPhoneType();
+    String getNetworkCountryIso();
 
     boolean isNetworkRoaming();
 
-    String getOperatorName();
+    boolean hasCarrierPrivileges();
+
+    int getDataNetworkType();
+
+    boolean hasIccCard();
+
+    String getSimOperator();
 
     String getNetworkOperatorName();
 
     String getNetworkOperator();
 
-    int getVoiceState();
+    int getDataActivity();
+
+    int getCallState();
+
+    int getSubscriptionId();
 
     int getDataState();
 
-    int getCellId();
-
-    int getLac();
-
-    int getNetworkType();
+    int getSimState();
 
     /**
      * Returns a raw List, so callers must cast each element themselves.
      */
-    List getNeighborCells();
+    List getRegisteredCells();
 
     /**
-     * Request a CellUpdates
+     * Registers the forwarder with TelephonyManager.listen for the given PhoneStateListener events.
      */
-    void requestCellUpdate(PhoneStateForwarder forwarder, int listeners);
+    void listen(PhoneStateForwarder forwarder, int events);
 
     /**
      * Registers a TelephonyCallback.
@@ -69,7 +69,7 @@ public interface TelephonyProvider {
      */
     void unregisterTelephonyCallback(TelephonyCallback callback);
 
-    boolean hasSim();
+    boolean isMultiSim();
 
     /**
      * Nested marker with no methods; implementing it only tags a type.

@@ -95,7 +95,7 @@ public class SignalHistoryCollector
     @Override
     public final void onDataActivity(int direction) {
         // Only evaluate the state here when no SIM is present
-        if (!((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).hasSim()) {
+        if (!((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).isMultiSim()) {
             recordElapsed();
             if (current != null) {
                 current.refresh(null);

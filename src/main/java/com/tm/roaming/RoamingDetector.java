@@ -68,7 +68,7 @@ public class RoamingDetector {
         if (null == telephonyProvider) {
             return this.state;
         }
-        if (!telephonyProvider.isVoiceCapable()) {
+        if (!telephonyProvider.isNetworkRoaming()) {
             int simCode = NetworkUtils.getSimCellInfo(telephonyProvider).major;
             int networkCode = NetworkUtils.createNetworkInfo(telephonyProvider).major;
             sameGroup:

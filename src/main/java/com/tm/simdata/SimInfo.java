@@ -103,9 +103,9 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 				{
 					final TelephonyManagerWrapper subProvider = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
 					String simDeviceId = "";
-					if (subProvider.telephonyManager != null && subProvider.isDataEnabled())
+					if (subProvider.telephonyManager != null && subProvider.hasCarrierPrivileges())
 					{
-						final int phoneType = subProvider.getPhoneType();
+						final int phoneType = subProvider.getDataNetworkType();
 						final int cdmaType = NetworkTypes.PhoneType.CDMA.getValue();
 						final TelephonyManager manager = subProvider.telephonyManager;
 						final String meid;
@@ -176,7 +176,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
             {
                 TelephonyProvider telephonyProvider = ServiceLocator.getCellProvider();
                 SubscriptionProvider subProvider = ServiceLocator.Accessors.getInstance().serviceStateProvider;
-                dualSimEnabled = ((TelephonyManagerWrapper) telephonyProvider).hasSim();
+                dualSimEnabled = ((TelephonyManagerWrapper) telephonyProvider).isMultiSim();
 
                 if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 {

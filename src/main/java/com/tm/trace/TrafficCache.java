@@ -49,7 +49,7 @@ public class TrafficCache {
         final long    currentMillis = DeviceUtils.getCurrentTimeMillis();
 
         try {
-            final List<NetworkStatsReader.UsageBucket> buckets = NetworkStatsReader.queryMobileBuckets(((TelephonyManagerWrapper) ServiceLocator.Accessors.getDataProvider()).getDeviceId(), millis, currentMillis);
+            final List<NetworkStatsReader.UsageBucket> buckets = NetworkStatsReader.queryMobileBuckets(((TelephonyManagerWrapper) ServiceLocator.Accessors.getDataProvider()).getSubscriberId(), millis, currentMillis);
             // Wi-Fi buckets are appended to the mobile list, so that list must be mutable. A uid
             // found in both lists is looked up again and its entry overwritten.
             buckets.addAll(NetworkStatsReader.queryWifiBuckets(millis, currentMillis));

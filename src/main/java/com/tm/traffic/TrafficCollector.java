@@ -61,7 +61,7 @@ public class TrafficCollector implements CellInfoListener {
 
 	public boolean screenOn = false;
 
-	public CellState dataConnection = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getServiceState();
+	public CellState dataConnection = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getServingCellState();
 
 
 	public TrafficCollector() {

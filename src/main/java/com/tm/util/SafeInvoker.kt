@@ -89,7 +89,7 @@ object SafeInvoker {
     fun isImsAccessAllowed(): Boolean = SdkCore.getConnectionState()?.hasDeviceIdAccess() == true
 
     fun isFeatureEnabled(): Boolean {
-        return ServiceLocator.Accessors.getInstance().cellProvider.isDataEnabled()
+        return ServiceLocator.Accessors.getInstance().cellProvider.hasCarrierPrivileges()
     }
 
     fun isSdkAtLeast(level: Int): Boolean {

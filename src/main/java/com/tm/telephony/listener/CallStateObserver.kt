@@ -22,7 +22,7 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
         }
         // Disconnect causes are registered only while data is enabled, independent of the check
         // above.
-        if (telephonyManager.isDataEnabled) {
+        if (telephonyManager.hasCarrierPrivileges()) {
             telephonyManager.registerTelephonyCallback(callDisconnectCallback)
         }
     }
@@ -43,14 +43,14 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
                 (it as ImsListener).onImsStateChanged(
                     disconnectCause,
                     preciseDisconnectCause,
-                    telephonyManager.cellId,
+                    telephonyManager.subscriptionId,
                 )
             }
         }
 
         override fun onImsCallDisconnectCauseChanged(causeInfo: ImsReasonInfo ) {
             getListeners().forEach {
-                (it as ImsListener).onImsCallFailed(telephonyManager.cellId,causeInfo)
+                (it as ImsListener).onImsCallFailed(telephonyManager.subscriptionId,causeInfo)
             }
         }
     }
@@ -61,7 +61,7 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
             getListeners().forEach {
                 (it as ImsListener).onImsError(
                     state,
-                    telephonyManager.cellId,
+                    telephonyManager.subscriptionId,
                     null,
                 )
             }

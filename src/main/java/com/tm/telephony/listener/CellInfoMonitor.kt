@@ -49,7 +49,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 			val current = cellInfos.firstOrNull(CellInfo::isRegistered)
 			val cellState = CellState.fromCellInfo(current)
 			// Listeners are called directly, not through dispatchUpdate.
-			listeners.forEach { listener -> listener.onCellLocation(cellState, telephonyManager.getCellId()) }
+			listeners.forEach { listener -> listener.onCellLocation(cellState, telephonyManager.getSubscriptionId()) }
 		}
 	}
 }

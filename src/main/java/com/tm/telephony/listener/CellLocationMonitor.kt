@@ -46,7 +46,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 			// location.
 			val cellState = CellState.fromCellLocation(cellLocation, NetworkUtils.createNetworkInfo(telephonyManager))
 			// Delivered as onCellInfo, which CellMonitorBase drops when the cell id differs.
-			listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getCellId()) }
+			listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getSubscriptionId()) }
 		}
 	}
 }

@@ -29,10 +29,10 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
      * is done.
      */
     final override fun onCellInfo(cellLocation: CellState, cellId: Int) {
-        if (telephonyManager.getCellId() != cellId) return
+        if (telephonyManager.getSubscriptionId() != cellId) return
         // With a SIM, the whole cell list is re-read and emitted, and the location passed in is
         // not used. Without one, only this location goes out, with an unknown signal.
-        if (telephonyManager.hasSim()) {
+        if (telephonyManager.isMultiSim()) {
             emitCellInfos(InitType.CELL_LOCATION)
         } else {
             val record = CellInfoRecord(DeviceUtils.getCurrentTimeMillis(), CellSignalInfo.createUnknown(), cellLocation, InitType.CELL_LOCATION)
@@ -41,8 +41,8 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
     }
 
     final override fun onCellSignal(signalStrength: CellSignalInfo, cellId: Int) {
-        if (telephonyManager.getCellId() != cellId) return
-        if (telephonyManager.hasSim()) {
+        if (telephonyManager.getSubscriptionId() != cellId) return
+        if (telephonyManager.isMultiSim()) {
             emitCellInfos(InitType.SIGNAL_STRENGTH)
         } else {
             //Track active cell
@@ -56,7 +56,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             }
 
             //Track neighbor cells
-            telephonyManager.getNeighborCells()?.let { neighborCells ->
+            telephonyManager.getRegisteredCells()?.let { neighborCells ->
                 val timeStamp = DeviceUtils.getCurrentTimeMillis()
                 // All neighbor records share the one timestamp taken before the loop.
                 for (neighborRecord in neighborCells) {
@@ -109,7 +109,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
      * Emits one dispatch per cell record, all with the same initType.
      */
     fun emitCellInfos(initType: InitType) {
-        val cells = telephonyManager.getNeighborCells()
+        val cells = telephonyManager.getRegisteredCells()
         var timestamp = DeviceUtils.getCurrentTimeMillis()
         for (cell in cells) {
             val record = cell as CellInfo
@@ -129,8 +129,8 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
     fun dispatchUpdate(record: CellInfoRecord) {
         listeners.forEach { listener ->
             val type = record.initType
-            if (type == InitType.SIGNAL_STRENGTH) listener.onSignalChanged(record.signalStrength, telephonyManager.getCellId())
-            if (type == InitType.CELL_LOCATION) listener.onCellLocation(record.cellLocation, telephonyManager.getCellId())
+            if (type == InitType.SIGNAL_STRENGTH) listener.onSignalChanged(record.signalStrength, telephonyManager.getSubscriptionId())
+            if (type == InitType.CELL_LOCATION) listener.onCellLocation(record.cellLocation, telephonyManager.getSubscriptionId())
         }
     }
 }

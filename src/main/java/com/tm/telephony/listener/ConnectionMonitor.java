@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.tm.netapi.TelephonyProvider;
 
 /**
- * Forwards data activity values to SignalStrengthListener instances, using getCellId() as the
+ * Forwards data activity values to SignalStrengthListener instances, using getSubscriptionId() as the
  * notifyId.
  */
 public final class ConnectionMonitor extends TelephonyStateObserver {
@@ -30,7 +30,7 @@ public final class ConnectionMonitor extends TelephonyStateObserver {
     public final void onDataActivity(int dataActivity) {
         for (SignalStrengthListener signalStrengthListener : (ArrayList<SignalStrengthListener>) getListeners()) {
             // Every listener must implement SignalStrengthListener, or the cast fails.
-            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyManager.getCellId());
+            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyManager.getSubscriptionId());
         }
     }
 }

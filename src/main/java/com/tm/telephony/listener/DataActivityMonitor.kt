@@ -18,7 +18,7 @@ class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	inner class DataActivityCallback : TelephonyCallback(), TelephonyCallback.DataActivityListener {
 		override fun onDataActivity(direction: Int) {
 			// direction is passed through unchanged, together with the provider's current cell id.
-			listeners.forEach { listener -> listener.onSignalStrength(direction, telephonyManager.getCellId()) }
+			listeners.forEach { listener -> listener.onSignalStrength(direction, telephonyManager.getSubscriptionId()) }
 		}
 	}
 }

@@ -19,7 +19,7 @@ class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
         // Display info flags are only requested from Android R on.
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Registration goes ahead when either check passes.
-        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.isDataEnabled) {
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.hasCarrierPrivileges()) {
             addListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
             displayInfoFlagAdded = true
         }
@@ -39,7 +39,7 @@ class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
         getListeners().forEach {
             (it as StateChangeListener).onStateChanged(
                 DisplayInfoSnapshot.fromDisplayInfo(telephonyDisplayInfo),
-                telephonyManager.cellId,
+                telephonyManager.subscriptionId,
             )
         }
     }

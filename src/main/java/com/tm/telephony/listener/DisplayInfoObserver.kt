@@ -17,7 +17,7 @@ class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
 
     override fun onFirstListenerAdded() {
         // Registration is skipped only when both checks fail.
-        if (!SdkCore.getConnectionState()!!.hasPhoneStatePermission() && !telephonyManager.isDataEnabled) return
+        if (!SdkCore.getConnectionState()!!.hasPhoneStatePermission() && !telephonyManager.hasCarrierPrivileges()) return
 
         telephonyManager.registerTelephonyCallback(displayInfoCallback)
     }
@@ -37,7 +37,7 @@ class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
             getListeners().forEach {
                 (it as StateChangeListener).onStateChanged(
                     snapshot,
-                    telephonyManager.cellId,
+                    telephonyManager.subscriptionId,
                 )
             }
         }

@@ -47,6 +47,6 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 
 	override fun onCellLocationChanged(location: CellLocation?) {
 		val cellState = CellState.fromCellLocation(location, NetworkUtils.createNetworkInfo(telephonyManager))
-		listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getCellId()) }
+		listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getSubscriptionId()) }
 	}
 }

@@ -23,7 +23,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     public final void onFirstListenerAdded() {
         addListenFlags(PhoneStateListener.LISTEN_CALL_STATE);
         // The extra flags are added only on SDK 30 or later with data enabled.
-        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R && this.telephonyManager.isDataEnabled()) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R && this.telephonyManager.hasCarrierPrivileges()) {
             addListenFlags(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES);
             addListenFlags(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES);
             this.extraFlagsAdded = true;
@@ -44,8 +44,8 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     @Override
     public final void onCallDisconnectCauseChanged(int changeReason, int errorCode) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
-            // getCellId() fills the third argument.
-            imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyManager.getCellId());
+            // getSubscriptionId() fills the third argument.
+            imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyManager.getSubscriptionId());
         }
 
     }
@@ -53,8 +53,8 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     @Override
     public final void onCallStateChanged(int errorCode, String errorMessage) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
-            // getCellId() is passed as the second argument, between the code and the message.
-            imsListener.onImsError(errorCode, this.telephonyManager.getCellId(), errorMessage);
+            // getSubscriptionId() is passed as the second argument, between the code and the message.
+            imsListener.onImsError(errorCode, this.telephonyManager.getSubscriptionId(), errorMessage);
         }
     }
 

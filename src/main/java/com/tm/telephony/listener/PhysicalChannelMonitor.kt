@@ -11,7 +11,7 @@ class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : Listener
 	val callback = PhysicalChannelCallback()
 
 	override fun onFirstListenerAdded() {
-		if (telephonyManager.isDataEnabled()) {
+		if (telephonyManager.hasCarrierPrivileges()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		}
 	}
@@ -45,7 +45,7 @@ class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : Listener
 			}
 			// The whole list is delivered in one call. An empty config list reaches listeners as
 			// an empty list.
-			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getCellId(), ArrayList(channelConfigs)) }
+			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getSubscriptionId(), ArrayList(channelConfigs)) }
 		}
 	}
 }

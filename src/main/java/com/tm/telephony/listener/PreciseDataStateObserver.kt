@@ -16,7 +16,7 @@ class PreciseDataStateObserver(
     private val preciseDataStateCallback = PreciseDataStateCallback()
 
     override fun onFirstListenerAdded() {
-        if (telephonyManager.isDataEnabled) {
+        if (telephonyManager.hasCarrierPrivileges()) {
             telephonyManager.registerTelephonyCallback(preciseDataStateCallback)
         }
     }
@@ -39,7 +39,7 @@ class PreciseDataStateObserver(
             getListeners().forEach {
                 (it as DataConnectionListener).onPreciseDataConnectionChanged(
                     state,
-                    telephonyManager.cellId
+                    telephonyManager.subscriptionId
                 )
             }
         }
@@ -59,7 +59,7 @@ class PreciseDataStateObserver(
                     cellRecord!!,
                     causeCode,
                     additionalCauseCode,
-                    telephonyManager.cellId
+                    telephonyManager.subscriptionId
                 )
             }
         }

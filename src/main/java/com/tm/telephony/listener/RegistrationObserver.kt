@@ -18,7 +18,7 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
     override fun onFirstListenerAdded() {
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Both flags depend on data being enabled at the time the first listener is added.
-        if (telephonyManager.isDataEnabled) {
+        if (telephonyManager.hasCarrierPrivileges()) {
             // Each addListenFlags call re-sends the combined mask, so this pair causes two
             // registrations.
             addListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
@@ -51,7 +51,7 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
                 cellRecord,
                 causeCode,
                 additionalCauseCode,
-                telephonyManager.cellId,
+                telephonyManager.subscriptionId,
             )
         }
     }
@@ -60,7 +60,7 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
         getListeners().forEach {
             (it as DataConnectionListener).onPreciseDataConnectionChanged(
                 state,
-                telephonyManager.cellId,
+                telephonyManager.subscriptionId,
             )
         }
     }

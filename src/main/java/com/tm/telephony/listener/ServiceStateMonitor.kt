@@ -22,7 +22,7 @@ class ServiceStateMonitor(telephonyManager: TelephonyProvider) : TelephonyStateO
 			// One ServiceStateInfo is built per change and the same instance goes to every
 			// listener.
 			val info = ServiceStateInfo(serviceState)
-			listeners.forEach { listener -> listener.onServiceState(info, telephonyManager.getCellId()) }
+			listeners.forEach { listener -> listener.onServiceState(info, telephonyManager.getSubscriptionId()) }
 		}
 	}
 }

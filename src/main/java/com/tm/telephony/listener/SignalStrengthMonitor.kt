@@ -29,7 +29,7 @@ class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
             // anything.
             val signal = CellSignalInfo.fromSignalStrength(strength)!!
             for (listener in getListeners()) {
-                listener.onCellSignal(signal, telephonyManager.getCellId())
+                listener.onCellSignal(signal, telephonyManager.getSubscriptionId())
             }
         } catch (e: Exception) {
             SdkCore.logException(e)

@@ -22,7 +22,7 @@ class SignalStrengthsMonitor(telephonyManager: TelephonyProvider) : TelephonySta
 			// Converted once per callback, and the same instance is shared by all listeners.
 			val signalInfo = CellSignalInfo.fromSignalStrength(signalStrength)
 			// CellMonitorBase.onCellSignal ignores events whose cell id is not the current one.
-			listeners.forEach { listener -> listener.onCellSignal(signalInfo, telephonyManager.getCellId()) }
+			listeners.forEach { listener -> listener.onCellSignal(signalInfo, telephonyManager.getSubscriptionId()) }
 		}
 	}
 }

@@ -54,7 +54,7 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
             listenFlags.remove(listen)
             // Clears the registration with LISTEN_NONE before registering the remaining mask
             // again, so the dropped flag does not stay active.
-            telephonyManager.requestCellUpdate(phoneStateForwarder, PhoneStateListener.LISTEN_NONE)
+            telephonyManager.listen(phoneStateForwarder, PhoneStateListener.LISTEN_NONE)
             updateListenFlags()
         }
     }
@@ -68,7 +68,7 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
             flag = flag or it
         }
 
-        telephonyManager.requestCellUpdate(phoneStateForwarder, flag)
+        telephonyManager.listen(phoneStateForwarder, flag)
     }
 
     companion object{
