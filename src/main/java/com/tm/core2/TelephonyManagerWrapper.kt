@@ -54,10 +54,10 @@ class TelephonyManagerWrapper : TelephonyProvider {
     companion object {
 
         private val DataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabled }
-        private val DataEnabledCheckB: TelephonyManager.() -> Boolean = { hasCarrierPrivileges() }
-        private val VoiceEnabledCheck: TelephonyManager.() -> Boolean = { isVoiceCapable }
+        private val CarrierPrivilegesCheck: TelephonyManager.() -> Boolean = { hasCarrierPrivileges() }
+        private val VoiceCapableCheck: TelephonyManager.() -> Boolean = { isVoiceCapable }
         private val MobileDataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabledForReason(TelephonyManager.DATA_ENABLED_REASON_USER) }
-        private val PhysicalChannelConfigsCheck: TelephonyManager.() -> List<*> = { signalStrength?.cellSignalStrengths.orEmpty() }
+        private val CellSignalStrengthsCheck: TelephonyManager.() -> List<*> = { signalStrength?.cellSignalStrengths.orEmpty() }
 
         @RequiresApi(Build.VERSION_CODES.S)
         private class RecentCellFilterApi31(private val timestamp: Long) : (CellInfo) -> Boolean {
@@ -288,16 +288,16 @@ class TelephonyManagerWrapper : TelephonyProvider {
     override fun hasCarrierPrivileges(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.LOLLIPOP_MR1,
         false,
-        DataEnabledCheckB
+        CarrierPrivilegesCheck
     )
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun getServiceStateInfo(): ServiceStateInfo {
-        // A past failure disables only the data-enabled route; the permission route still queries.
-        val isDataEnabled = hasCarrierPrivileges() && !serviceStateFailed
+        // A past failure disables only the carrier-privileges route; the permission route still queries.
+        val hasPrivileges = hasCarrierPrivileges() && !serviceStateFailed
         val isConnected = SdkCore.getConnectionState()!!.hasPhoneStatePermission()
 
-        if (isDataEnabled || isConnected) {
+        if (hasPrivileges || isConnected) {
             if (!WorkaroundState.avoidAnrEnabled) {
                 try {
                     // A null serviceState falls through to the placeholder below.
@@ -306,7 +306,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
                     }
                 } catch (ex: Exception) {
                     SdkCore.logException(ex)
-                    // Latched so the failing read is not repeated via the data-enabled route.
+                    // Latched so the failing read is not repeated via the carrier-privileges route.
                     serviceStateFailed = true
                 }
             }
@@ -319,10 +319,10 @@ class TelephonyManagerWrapper : TelephonyProvider {
     override fun isNetworkRoaming(): Boolean = telephonyManager?.isNetworkRoaming ?: false
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun isVoiceEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+    fun isVoiceCapable(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.S,
         false,
-        VoiceEnabledCheck
+        VoiceCapableCheck
     )
 
     @RequiresApi(Build.VERSION_CODES.S)
@@ -421,7 +421,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
     }.orEmpty()
 
     @RequiresApi(Build.VERSION_CODES.S)
-    fun isDataEnabled2(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+    fun isDataEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.O,
         false,
         DataEnabledCheck
@@ -436,10 +436,10 @@ class TelephonyManagerWrapper : TelephonyProvider {
     }.orEmpty()
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    fun getPhysicalChannelConfigs(): List<*> = telephonyManager.safeInvokeIfSdkAtLeast(
+    fun getCellSignalStrengths(): List<*> = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.Q,
         emptyList<Any>(),
-        PhysicalChannelConfigsCheck
+        CellSignalStrengthsCheck
     )
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)

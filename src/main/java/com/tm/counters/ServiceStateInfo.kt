@@ -111,7 +111,7 @@ open class ServiceStateInfo(
                             val cellInfos: List<CellInfo> = telephonyState.getRecentCellInfo()
                             @Suppress("UNCHECKED_CAST")
                             val physicalChannelConfigs: List<CellSignalStrength> =
-                                telephonyState.getPhysicalChannelConfigs() as List<CellSignalStrength>
+                                telephonyState.getCellSignalStrengths() as List<CellSignalStrength>
                             // With neither cell info nor channel configs there is nothing to
                             // confirm a connection, so the state is NOT_RESTRICTED.
                             if (cellInfos.isEmpty() && physicalChannelConfigs.isEmpty()) {

@@ -85,7 +85,7 @@ object SnapshotBuilder {
             // failed.
             var mobileDataState = -1
             if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.O) {
-                if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isDataEnabled2()) {
+                if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isDataEnabled()) {
                     mobileDataState = 1
                 } else {
                     mobileDataState = 0

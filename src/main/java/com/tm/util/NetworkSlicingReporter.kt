@@ -14,7 +14,7 @@ object NetworkSlicingReporter {
 
         // Nothing is appended unless voice is enabled; the same flag is written below as
         // networkSlicingSupported.
-        if (!provider.isVoiceEnabled()) {
+        if (!provider.isVoiceCapable()) {
             return
         }
         val config = provider.getNetworkSlicingConfig()
@@ -38,7 +38,7 @@ object NetworkSlicingReporter {
             outerStructure.put(
                 JsonObject().apply {
                     put(slices, "slices")
-                    putBoolean("networkSlicingSupported", provider.isVoiceEnabled())
+                    putBoolean("networkSlicingSupported", provider.isVoiceCapable())
                 },
                 "networkSlicingConfig"
             )
