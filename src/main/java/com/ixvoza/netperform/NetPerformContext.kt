@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
+import android.os.Build
 import com.tm.config.RemoteConfigLoader
 import com.tm.consent.AnonymisationConsent.ConsentCategory
 import com.tm.consent.AnonymisationConsent.ConsentState
@@ -162,11 +163,11 @@ class NetPerformContext @Throws(
         fun getUsageAccessState(): UsageAccessState {
             val sdkVersion = ServiceLocator.Accessors.getSdkVersion()
             // Below API 23 this check is skipped and the result is always GRANTED.
-            if (sdkVersion >= 23) {
+            if (sdkVersion >= Build.VERSION_CODES.M) {
                 val hasUsageAccess = SdkCore.getConnectionState()!!.hasUsageStatsAccess()
                 // From API 24 on, the manifest declarations are checked before the runtime grant,
                 // so a missing declaration is reported first.
-                if (sdkVersion >= 24 && !hasUsageAccess) {
+                if (sdkVersion >= Build.VERSION_CODES.N && !hasUsageAccess) {
                     val connectionState = SdkCore.getConnectionState()!!
                     if (!(connectionState.hasUsageStatsPermissionDeclared && connectionState.hasUsageAccessDeclared)) {
                         return UsageAccessState.MISSING_MANIFEST_DECLARATION
@@ -320,7 +321,7 @@ class NetPerformContext @Throws(
                     Services.netPerformServiceClass
                 )
             // On API 21 and above the job service must also be declared.
-            if (ServiceLocator.Accessors.getSdkVersion() >= 21) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 allDeclarationsPresent =
                     allDeclarationsPresent && cre.containsClass(
                         packageInfo!!,

@@ -4,6 +4,7 @@ import com.tm.telephony.listener.BatteryListener
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
+import android.os.Build
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
 import com.tm.consent.PermissionUtils
@@ -251,7 +252,7 @@ open class BatteryMonitor :
             displayState = try {
                 val powerStateProvider = ServiceLocator.getInstance().phoneProvider
                 // older platforms need the legacy screen check
-                val isDisplayOn = if (ServiceLocator.getSdkVersion() >= 20) {
+                val isDisplayOn = if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.KITKAT_WATCH) {
                     powerStateProvider.isInteractive()
                 } else {
                     powerStateProvider.isScreenOn()
@@ -264,7 +265,7 @@ open class BatteryMonitor :
 
             powerSaveMode =
                 try {
-                if (ServiceLocator.getSdkVersion() >= 21) {
+                if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                     (ServiceLocator.getInstance().phoneProvider).isCallActive()
                 } else false
             } catch (e: Exception) {

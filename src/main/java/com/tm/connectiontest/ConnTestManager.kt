@@ -81,7 +81,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
 
         // Only checked on API 24+. Any failure is logged and counts as not idle.
         val lightIdleModeActive = try {
-            if (ServiceLocator.getSdkVersion() >= 24) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 (ServiceLocator.getPhoneProvider() as PowerStateProvider).isRoaming()
             } else {
                 false
@@ -97,7 +97,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val schedulerTest = findScheduledTest(currentTimeMillis, state)
 
         // Leaving doze mode on API 24+ bypasses the interval check
-        val wasDeviceIdle = ServiceLocator.getSdkVersion() >= 24 &&
+        val wasDeviceIdle = ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N &&
             dozeModePreviouslyActive && !state.dozeModeActive
         // A positive interval on the scheduled task replaces INTERVAL. Zero or negative falls back
         // to it. The value is compared with `elapsed` without any unit conversion.

@@ -30,7 +30,7 @@ class PermissionState(@JvmField val application: Application) {
         get() = hasFineLocation() || hasCoarseLocation()
 
     val hasBluetoothAccess: Boolean
-        get() = if (ServiceLocator.getSdkVersion() >= 31) {
+        get() = if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.S) {
             isGranted("android.permission.BLUETOOTH_CONNECT")
         } else {
             isGranted("android.permission.BLUETOOTH")
@@ -56,7 +56,7 @@ class PermissionState(@JvmField val application: Application) {
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE"
             )
-            if (ServiceLocator.getSdkVersion() == 29) {
+            if (ServiceLocator.getSdkVersion() == Build.VERSION_CODES.Q) {
                 list.add("android.permission.ACCESS_BACKGROUND_LOCATION")
             }
             return list
@@ -88,7 +88,7 @@ class PermissionState(@JvmField val application: Application) {
 
     /** Below API 29 foreground location also covers the background. */
     fun hasBackgroundLocation(): Boolean =
-        if (ServiceLocator.getSdkVersion() >= 29) {
+        if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.Q) {
             isGranted("android.permission.ACCESS_BACKGROUND_LOCATION")
         } else {
             locationAccessGranted
@@ -101,11 +101,11 @@ class PermissionState(@JvmField val application: Application) {
 
     /** READ_BASIC_PHONE_STATE exists from API 33 on. */
     fun hasBasicPhoneStatePermission(): Boolean =
-        ServiceLocator.getSdkVersion() >= 33 && isGranted("android.permission.READ_BASIC_PHONE_STATE")
+        ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.TIRAMISU && isGranted("android.permission.READ_BASIC_PHONE_STATE")
 
     /** Device identifiers need READ_PHONE_STATE below API 29 and a privileged grant from then on. */
     fun hasDeviceIdAccess(): Boolean =
-        if (ServiceLocator.getSdkVersion() >= 29) {
+        if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.Q) {
             isGranted("android.permission.READ_PRIVILEGED_PHONE_STATE")
         } else {
             hasPhoneStatePermission()
@@ -118,7 +118,7 @@ class PermissionState(@JvmField val application: Application) {
      * as allowed when PACKAGE_USAGE_STATS is granted.
      */
     fun isAppOpAllowed(useDefault: Boolean): Boolean {
-        if (ServiceLocator.getSdkVersion() < 21) {
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP) {
             return false
         }
         return try {

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
+import android.os.Build
 import com.tm.netapi.NetworkInfoProvider
 import com.tm.trace.NetworkEventLogger
 import com.tm.util.SafeInvoker
@@ -110,7 +111,7 @@ class ConnectivityProvider(
     fun getLinkProperties(network: Network): LinkProperties? {
         // Without a manager this returns null, the same as the getNetworkInfo overload.
         val connectivityManager = getConnectivityManager() ?: return null
-        return SafeInvoker.safeInvokeIfSdkAtLeast(connectivityManager, 21, null, LinkPropertiesLookup(network))
+        return SafeInvoker.safeInvokeIfSdkAtLeast(connectivityManager, Build.VERSION_CODES.LOLLIPOP, null, LinkPropertiesLookup(network))
         as LinkProperties?
     }
 

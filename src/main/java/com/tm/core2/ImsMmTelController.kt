@@ -26,21 +26,21 @@ internal class ImsMmTelController(
     override fun isServiceReady(): Boolean =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVtSettingEnabled }
 
     override fun isImsRegistered(): Boolean =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isTtyOverVolteEnabled }
 
     override fun isVolteEnabled(): Boolean =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isAdvancedCallingSettingEnabled }
 
@@ -50,14 +50,14 @@ internal class ImsMmTelController(
     override fun isVowifiEnabled(): Boolean =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.S) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isCrossSimCallingEnabled }
 
     override fun isVtEnabled(): Boolean =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVoWiFiSettingEnabled }
 
@@ -68,14 +68,14 @@ internal class ImsMmTelController(
     override fun getRegistrationTech(): Int =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed(),
             -1
         ) { voWiFiModeSetting }
 
     override fun isImsAvailable(): Boolean =
         SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVoWiFiRoamingSettingEnabled }
 
@@ -85,7 +85,7 @@ internal class ImsMmTelController(
     ) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed()
         ) {
             registerImsRegistrationCallback(
                 executor,
@@ -97,7 +97,7 @@ internal class ImsMmTelController(
     override fun unregisterRegistrationCallback(c: RegistrationCallback) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed()
         ) {
             unregisterImsRegistrationCallback(c)
         }
@@ -109,7 +109,7 @@ internal class ImsMmTelController(
     ) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed()
         ) {
             registerMmTelCapabilityCallback(executor, c)
         }
@@ -118,7 +118,7 @@ internal class ImsMmTelController(
     override fun unregisterCapabilityCallback(c: ImsMmTelManager.CapabilityCallback) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(Build.VERSION_CODES.R) && SafeInvoker.isImsAccessAllowed()
         ) {
             unregisterMmTelCapabilityCallback(c)
         }

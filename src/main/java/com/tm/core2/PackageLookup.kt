@@ -26,7 +26,7 @@ class PackageLookup(val context: Application) : CellInfoLookup {
      * int.
      */
     override fun getCellEntry(flags: Int, packageName: String): AppDetails = try {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val info = getPackageManager()?.getApplicationInfo(
                 packageName, PackageManager.ApplicationInfoFlags.of(flags.toLong()),
             )
@@ -55,7 +55,7 @@ class PackageLookup(val context: Application) : CellInfoLookup {
      */
     @Suppress("DEPRECATION")
     fun getPackageInfoWithFlags(flags: Int, packageName: String): PackageDetails = try {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val info = getPackageManager()?.getPackageInfo(
                 packageName, PackageManager.PackageInfoFlags.of(flags.toLong()),
             )

@@ -40,7 +40,7 @@ class PowerStateProvider(private val context: Application) : CallStateProvider {
     override fun isRoaming(): Boolean {
         // Below API 33 the light idle check uses reflection on isLightDeviceIdleMode; any failure,
         // including a null manager, is logged and reported as false.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return try {
                 val method = PowerManager::class.java.getMethod("isLightDeviceIdleMode")
                 method.invoke(getPowerManager()) as Boolean

@@ -2,6 +2,7 @@ package com.tm.core2
 
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
+import android.os.Build
 import com.tm.netapi.CallStateProvider
 import com.tm.netapi.CellInfoLookup
 import com.tm.netapi.CellStateListener
@@ -150,7 +151,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
          */
         @JvmStatic
         fun isApi28OrHigher(): Boolean {
-            return isApiLevelAtLeast(28)
+            return isApiLevelAtLeast(Build.VERSION_CODES.P)
         }
 
         /**
@@ -253,7 +254,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         fun getDomainProvider(domain: NetworkDomain): TelephonyInfo {
             // Below API 22 there is no per-subscription lookup, so the shared cellProvider is
             // returned.
-            if (isApiLevelAtLeast(22)) {
+            if (isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP_MR1)) {
                 val domainId = getDomainId(domain)
                 // For NONE this passes -1 to forSubscription.
                 return getInstance().cellProvider.forSubscription(domainId)

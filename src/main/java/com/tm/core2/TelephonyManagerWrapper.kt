@@ -339,7 +339,7 @@ class TelephonyManagerWrapper : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.O)
     /** Subscription support: API 22 and a subscription service on the device. */
-    fun hasSubscriptions(): Boolean = SDK_INT >= 22 &&
+    fun hasSubscriptions(): Boolean = SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 &&
         ServiceLocator.getInstance().application.getSystemService(android.content.Context.TELEPHONY_SUBSCRIPTION_SERVICE) != null
 
     /** Carrier privileges let the app read the subscriptions without the phone permission. */

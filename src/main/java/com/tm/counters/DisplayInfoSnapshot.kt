@@ -1,5 +1,6 @@
 package com.tm.counters
 
+import android.os.Build
 import android.telephony.TelephonyDisplayInfo
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
@@ -23,7 +24,7 @@ class DisplayInfoSnapshot(
             putTimestamp(timestamp, "ts")
             putInt("networkType", networkType)
             putInt("overridingNetworkType", overridingNetworkType)
-            if (ServiceLocator.Accessors.isApiLevelAtLeast(34)) {
+            if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                 putBoolean("isDisplayRoaming", isDisplayRoaming)
             }
         }
@@ -59,7 +60,7 @@ class DisplayInfoSnapshot(
         fun fromDisplayInfo(displayInfo: TelephonyDisplayInfo): DisplayInfoSnapshot = DisplayInfoSnapshot(
             displayInfo.networkType,
             displayInfo.overrideNetworkType,
-            if (ServiceLocator.Accessors.isApiLevelAtLeast(34)) displayInfo.isRoaming else false
+            if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) displayInfo.isRoaming else false
         )
     }
 }

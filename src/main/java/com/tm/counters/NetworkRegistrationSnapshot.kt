@@ -1,5 +1,6 @@
 package com.tm.counters
 
+import android.os.Build
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
 import com.tm.core2.ServiceLocator
@@ -33,12 +34,12 @@ class NetworkRegistrationSnapshot(
             put(registeredPlmn, "registeredPlmn")
             putInt("transportType", transportType)
             // Below API 34 these keys are left out entirely rather than written as false.
-            if (ServiceLocator.Accessors.isApiLevelAtLeast(34)) {
+            if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                 putBoolean("isNetworkRegistered", isNetworkRegistered)
                 putBoolean("isNetworkRoaming", isNetworkRoaming)
                 putBoolean("isNetworkSearching", isNetworkSearching)
             }
-            if (ServiceLocator.Accessors.isApiLevelAtLeast(35)) {
+            if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.VANILLA_ICE_CREAM)) {
                 putBoolean("isNonTerrestrialNetwork", isNonTerrestrialNetwork)
                 putInt("rejectCause", rejectCause)
             }

@@ -1,5 +1,6 @@
 package com.tm.counters
 
+import android.os.Build
 import android.telephony.NetworkRegistrationInfo
 import com.tm.core2.ServiceLocator
 import com.tm.identity.CellRecord
@@ -25,7 +26,7 @@ class RegistrationInfoMapper(private val factory: NetworkRegistrationSnapshot.Sn
         var isNetworkSearching = false
         // These getters are read only on API 34+. Below that they stay false, and the snapshot
         // omits them there anyway.
-        val isNetworkRegisteredAvailable = ServiceLocator.Accessors.isApiLevelAtLeast(34)
+        val isNetworkRegisteredAvailable = ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
         if (isNetworkRegisteredAvailable) {
             isNetworkRegistered = registrationInfo.isNetworkRegistered
             isNetworkRoaming = registrationInfo.isNetworkRoaming
@@ -36,7 +37,7 @@ class RegistrationInfoMapper(private val factory: NetworkRegistrationSnapshot.Sn
         var rejectCause = 0
         // On levels below API 35, rejectCause stays 0 and isNonTerrestrialNetwork stays false. The
         // snapshot omits both at those levels.
-        val isNtnAvailable = ServiceLocator.Accessors.isApiLevelAtLeast(35)
+        val isNtnAvailable = ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.VANILLA_ICE_CREAM)
         if (isNtnAvailable) {
             isNonTerrestrialNetwork = registrationInfo.isNonTerrestrialNetwork
             rejectCause = registrationInfo.rejectCause

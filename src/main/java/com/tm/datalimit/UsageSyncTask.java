@@ -1,6 +1,7 @@
 package com.tm.datalimit;
 
 import android.app.usage.NetworkStats;
+import android.os.Build;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.NetworkStatsHelper;
@@ -49,7 +50,7 @@ public final class UsageSyncTask implements Runnable {
 
     /** Bytes in the limit's direction on its connection type; -1 when the stats cannot be read. */
     private static long usedBytes(DataLimit limit, long from, long to) {
-        if (ServiceLocator.Accessors.getSdkVersion() < 23 || from >= to) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.M || from >= to) {
             return -1;
         }
         final NetworkStatsHelper helper = ServiceLocator.Accessors.getInstance().networkStatsHelper;

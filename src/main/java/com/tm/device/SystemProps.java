@@ -1,5 +1,7 @@
 package com.tm.device;
 
+import android.os.Build;
+
 import com.tm.core2.ServiceLocator;
 
 import java.lang.reflect.Method;
@@ -15,7 +17,7 @@ public abstract class SystemProps {
         Class mClass = null;
 
         // The class is only looked up on API 26 and below; on newer levels it stays null.
-        if (ServiceLocator.Accessors.getSdkVersion() <= 26) {
+        if (ServiceLocator.Accessors.getSdkVersion() <= Build.VERSION_CODES.O) {
             try {
                 mClass = Class.forName("android.os.SystemProperties");
             } catch (ClassNotFoundException ignore) {
@@ -28,7 +30,7 @@ public abstract class SystemProps {
 
         // Returns null when the class is absent, the API level is above 26, or any reflection step
         // throws.
-        if (SYSTEM_PROPERTIES_CLASS != null && ServiceLocator.Accessors.getSdkVersion() <= 26) {
+        if (SYSTEM_PROPERTIES_CLASS != null && ServiceLocator.Accessors.getSdkVersion() <= Build.VERSION_CODES.O) {
             try {
                 Method method = SYSTEM_PROPERTIES_CLASS.getMethod("get", String.class);
                 return (String) method.invoke(null, key);

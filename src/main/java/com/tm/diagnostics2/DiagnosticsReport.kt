@@ -119,14 +119,14 @@ abstract class DiagnosticsReport {
                     wifi.putInt("RSSI", source.rssi)
 
                     // Wifi 7 Multi-Link Operation (API 33+)
-                    if (Accessors.isApiLevelAtLeast(33)) {
+                    if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                         source.affiliatedMloLinks.let { links ->
                             if (links.isNotEmpty()) {
                                 wifi.putCollection("affiliatedMloLinks", "link", links)
                             }
                         }
                     }
-                    if (Accessors.isApiLevelAtLeast(34)) {
+                    if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                         source.associatedMloLinks.let { links ->
                             if (links.isNotEmpty()) {
                                 wifi.putCollection("associatedMloLinks", "link", links)
@@ -315,7 +315,7 @@ abstract class DiagnosticsReport {
                 text.append("cpu_abi2{").append(Build.CPU_ABI2).append("}")
                 text.append("device{").append(Build.DEVICE).append("}")
                 // SoC fields exist only from API 31.
-                if (Accessors.isApiLevelAtLeast(31)) {
+                if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
                     text.append("socManufacturer{").append(Build.SOC_MANUFACTURER).append("}")
                     text.append("socModel{").append(Build.SOC_MODEL).append("}")
                 }
@@ -392,7 +392,7 @@ abstract class DiagnosticsReport {
 
             `object`.putInt("pwrSaveMode", locationPowerSaveMode)
 
-            if (Accessors.getSdkVersion() >= 34) {
+            if (Accessors.getSdkVersion() >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val stateProvider = phoneProvider as PowerStateProvider
                 val sdkInt = Build.VERSION.SDK_INT
                 var result = false
@@ -792,7 +792,7 @@ abstract class DiagnosticsReport {
                     }
                     text.append(phoneType).append("}")
 
-                    if (Accessors.isApiLevelAtLeast(34) && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
+                    if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                         appendPremiumCapability(text)
                     }
 

@@ -1,5 +1,6 @@
 package com.tm.identity;
 
+import android.os.Build;
 import android.telephony.CellIdentityGsm;
 
 import com.tm.callback.JsonObject;
@@ -44,11 +45,11 @@ public class GsmIdentity extends CellRecord {
         areaCode = identity.getLac();
 
         // ARFCN needs API 24 and additional PLMNs API 30; on older releases the defaults remain.
-        if (ServiceLocator.Accessors.isApiLevelAtLeast(24)) {
+        if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.N)) {
             channelNumber = identity.getArfcn();
         }
 
-        if (ServiceLocator.Accessors.isApiLevelAtLeast(30)) {
+        if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.R)) {
             additionalPlmns = identity.getAdditionalPlmns();
         }
     }

@@ -1,5 +1,6 @@
 package com.tm.identity;
 
+import android.os.Build;
 import android.telephony.CellIdentityNr;
 
 import com.tm.callback.JsonObject;
@@ -58,13 +59,13 @@ public class NrIdentity extends CellRecord {
             networkCode = SafeInts.parseIntOrDefault(identity.getMncString());
 
             // Bands and extra PLMNs need API 30; on earlier releases both stay empty.
-            if (ServiceLocator.Accessors.getSdkVersion() >= 30) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R) {
                 // getBands returns an int array; boxing it into a List lets equals and hashCode
                 // compare contents, not array identity.
                 bands = Arrays.stream(identity.getBands()).boxed().collect(Collectors.toList());
             }
 
-            if (ServiceLocator.Accessors.getSdkVersion() >= 30) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R) {
                 additionalPlmns = identity.getAdditionalPlmns();
             }
         }

@@ -1,5 +1,6 @@
 package com.tm.identity;
 
+import android.os.Build;
 import android.telephony.CellIdentityTdscdma;
 import android.telephony.ClosedSubscriberGroupInfo;
 
@@ -55,11 +56,11 @@ public class TdscdmaIdentity extends CellRecord {
 
             // Subscriber group info and extra PLMNs need API 30; earlier releases keep null and an
             // empty set.
-            if (ServiceLocator.Accessors.getSdkVersion() >= 30) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R) {
                 closedSubscriberGroup = identity.getClosedSubscriberGroupInfo();
             }
 
-            if (ServiceLocator.Accessors.getSdkVersion() >= 30) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R) {
                 additionalPlmns = identity.getAdditionalPlmns();
             }
         }

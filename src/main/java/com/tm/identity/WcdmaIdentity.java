@@ -1,5 +1,6 @@
 package com.tm.identity;
 
+import android.os.Build;
 import android.telephony.CellIdentityWcdma;
 import android.telephony.ClosedSubscriberGroupInfo;
 
@@ -58,17 +59,17 @@ public class WcdmaIdentity extends CellRecord {
         // Must follow the cellId assignment, since both parts are derived from it.
         deriveCellIdParts();
 
-        if (ServiceLocator.Accessors.getSdkVersion() >= 30) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R) {
             closedSubscriberGroup = identity.getClosedSubscriberGroupInfo();
         }
 
-        if (ServiceLocator.Accessors.getSdkVersion() >= 30) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R) {
             additionalPlmns = identity.getAdditionalPlmns();
         }
 
         // UARFCN needs API 24, while subscriber group info and extra PLMNs need API 30; older
         // releases keep the defaults.
-        if (ServiceLocator.Accessors.getSdkVersion() >= 24) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
             channelNumber = identity.getUarfcn();
         }
     }

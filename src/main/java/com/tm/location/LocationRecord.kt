@@ -1,6 +1,7 @@
 package com.tm.location
 
 import android.location.Location
+import android.os.Build
 import com.tm.callback.JsonObject
 import com.tm.cell.LocationUtils
 import com.tm.core2.ServiceLocator
@@ -38,7 +39,7 @@ open class LocationRecord(location: Location,
     init {
         // toShortClamped never returns -1, so on API 26+ altitude is always set and "alt" is
         // always written. -1 remains only below 26.
-        if ((ServiceLocator.getSdkVersion() >= 26)) {
+        if ((ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.O)) {
             verticalAccuracy = toShortClamped(location.verticalAccuracyMeters.toDouble())
             if (verticalAccuracy.toInt() != -1) {
                 altitude = toIntClamped(location.altitude)

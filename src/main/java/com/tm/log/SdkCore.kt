@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -936,9 +937,9 @@ class SdkCore @Throws(
         // From API 23 on, the result is always false. On API 21–22 it is false when the running
         // process list is empty or holds only this pid. Below 21, or on any error, it stays true.
         var background: Boolean
-        if (ServiceLocator.getSdkVersion() < 23) {
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.M) {
             background = true
-            if (ServiceLocator.getSdkVersion() >= 21) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     val processes = (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningProcesses()
                     if (!processes.isEmpty()) {
@@ -1212,7 +1213,7 @@ class SdkCore @Throws(
 
         // Uses AlarmScheduler below API 26 and JobAlarmScheduler from API 26 on.
         this.networkMonitor =
-            if (ServiceLocator.getSdkVersion() < 26) AlarmScheduler() else JobAlarmScheduler()
+            if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.O) AlarmScheduler() else JobAlarmScheduler()
 
         this.monitorStore = AppOptimizer()
         pendingStore = RoamingDetector()

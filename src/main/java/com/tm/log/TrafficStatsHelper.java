@@ -2,6 +2,7 @@ package com.tm.log;
 
 import android.app.usage.NetworkStats;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.util.SparseArray;
 
 import com.tm.cell.DeviceUtils;
@@ -38,7 +39,7 @@ public abstract class TrafficStatsHelper {
      * refreshes, and n2 is the UID. Returns -1 when the cache has no entry for that UID.
      */
     public static Long getUidBytes(final boolean b, final long n, final int n2) {
-        if (ServiceLocator.Accessors.getSdkVersion() < 24) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.N) {
             SdkCore.getConnectionState().isAppOpAllowed(false);
             if (b) {
                 return TrafficStats.getUidRxBytes(n2);
@@ -79,7 +80,7 @@ public abstract class TrafficStatsHelper {
 
     public static void refreshStats() {
         // Below API 23, or without both permissions, the caches are left unchanged.
-        if (ServiceLocator.Accessors.getSdkVersion() < 23) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.M) {
             return;
         }
         final PermissionState connectionState = SdkCore.getConnectionState();

@@ -1,5 +1,7 @@
 package com.tm.power;
 
+import android.os.Build;
+
 import com.tm.core2.PowerStateProvider;
 import com.tm.core2.ServiceLocator;
 import com.tm.log.SdkCore;
@@ -21,7 +23,7 @@ public final class MobileDataChecker {
             try {
                 // A null service or any failure is logged and gives false.
                 PowerStateProvider powerService = ServiceLocator.getInstance().phoneProvider;
-                if (ServiceLocator.getSdkVersion() >= 20) {
+                if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.KITKAT_WATCH) {
                     return powerService.isInteractive();
                 } else {
                     return powerService.isScreenOn();

@@ -1,5 +1,7 @@
 package com.tm.power;
 
+import android.os.Build;
+
 import com.tm.core2.ConnectivityProvider;
 import com.tm.core2.ServiceLocator;
 import com.tm.log.SdkCore;
@@ -24,7 +26,7 @@ public class NetworkStatusTracker implements BackgroundRestrictionListener {
      */
     public static boolean isDataSaverEnabled() {
         try {
-            if (ServiceLocator.getSdkVersion() >= 24) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 NetworkInfoProvider connectivityManager = ServiceLocator.getConnectivityProvider();
                 if (connectivityManager != null) {
                     return ((ConnectivityProvider) connectivityManager).isMetered();
@@ -45,7 +47,7 @@ public class NetworkStatusTracker implements BackgroundRestrictionListener {
     @Override
     public final void onChanged() {
         try {
-            if (ServiceLocator.getSdkVersion() >= 24) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 NetworkInfoProvider connectivityManager = ServiceLocator.getConnectivityProvider();
                 if (connectivityManager != null) {
                     // When not assigned here, status keeps its previous value, initially UNKNOWN.

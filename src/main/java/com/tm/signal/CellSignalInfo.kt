@@ -138,7 +138,7 @@ abstract class CellSignalInfo(val type: RadioInfo, @JvmField val signalText: Str
                             null
                         )
                     }
-                } else if (ServiceLocator.isApiLevelAtLeast(29) && c is CellInfoTdscdma) {
+                } else if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.Q) && c is CellInfoTdscdma) {
                     if ((c as CellInfoTdscdma).getCellSignalStrength() != null) {
                         TdscdmaSignalInfo(c.getCellSignalStrength())
                     } else {

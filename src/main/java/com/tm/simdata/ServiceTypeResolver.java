@@ -24,7 +24,7 @@ public abstract class ServiceTypeResolver
 
 		// A null radio info, SDK 21 or lower, or dual SIM being off all fall back to both voice
 		// and data.
-		if ((radioInfo != null) && (ServiceLocator.Accessors.getSdkVersion() > 21) && radioInfo.dualSimEnabled)
+		if ((radioInfo != null) && (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP) && radioInfo.dualSimEnabled)
 		{
 			if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N)
 			{

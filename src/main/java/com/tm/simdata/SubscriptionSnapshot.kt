@@ -1,5 +1,6 @@
 package com.tm.simdata
 
+import android.os.Build
 import android.telephony.SubscriptionInfo
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
@@ -50,7 +51,7 @@ open class SubscriptionSnapshot(
         fun fromSubscriptionInfo(subscriptionInfo: SubscriptionInfo?): SubscriptionSnapshot {
             // SubscriptionInfo exists only from API 22. Older devices and null input get the
             // placeholder.
-            return if (ServiceLocator.getSdkVersion() > 21 && subscriptionInfo != null) {
+            return if (ServiceLocator.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP && subscriptionInfo != null) {
                 SubscriptionSnapshot(
                     timestamp = DeviceUtils.getCurrentTimeMillis(),
                     carrierName = subscriptionInfo.carrierName?.toString() ?: "",
@@ -62,7 +63,7 @@ open class SubscriptionSnapshot(
                     simSlotIndex = subscriptionInfo.simSlotIndex,
                     subscriptionId = subscriptionInfo.subscriptionId,
                     embedded =
-                        ServiceLocator.getSdkVersion() >= 28 &&
+                        ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.P &&
                         subscriptionInfo.isEmbedded,
                     iccId = subscriptionInfo.iccId
                 )

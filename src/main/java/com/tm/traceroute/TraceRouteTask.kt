@@ -1,5 +1,6 @@
 package com.tm.traceroute
 
+import android.os.Build
 import com.tm.config.Config
 import com.tm.device.DeviceInfo
 import com.tm.core2.ServiceLocator
@@ -26,7 +27,7 @@ class TraceRouteTask(configuration: Config, private val callback: TraceRouteMana
 
   fun runTasks() {
     // Below API level 23 nothing runs.
-    if (ServiceLocator.isApiLevelAtLeast(23)) {
+    if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
       try {
         if (tasks.isNotEmpty()) {
           tasks.toString()

@@ -1,5 +1,6 @@
 package com.tm.util
 
+import android.os.Build
 import com.tm.callback.JsonObject
 import com.tm.core2.ServiceLocator
 import com.tm.diagnostics2.DiagnosticsReport
@@ -11,7 +12,7 @@ object DnsServers {
     fun getDnsServers(): List<InetAddress> {
         // The Network and LinkProperties calls below need API level 21; older devices get an empty
         // list.
-        if (ServiceLocator.Accessors.isApiLevelAtLeast(21)) {
+        if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             try {
                 val cm = ServiceLocator.Accessors.getInstance().connectivityProvider
                 val networks = cm.getAllNetworks()

@@ -1,5 +1,7 @@
 package com.tm.util;
 
+import android.os.Build;
+
 import com.tm.core2.PowerStateProvider;
 import com.tm.core2.ServiceLocator;
 import com.tm.log.SdkCore;
@@ -11,7 +13,7 @@ public abstract class RuntimePermissions {
      */
     public static boolean checkRootAccess() {
         try {
-            if (ServiceLocator.Accessors.getSdkVersion() >= 23) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.M) {
                 return ((PowerStateProvider) ServiceLocator.getPhoneProvider()).isInCall();
             }
             return false;

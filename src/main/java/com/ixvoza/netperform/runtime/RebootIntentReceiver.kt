@@ -3,6 +3,7 @@ package com.ixvoza.netperform.runtime
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import com.tm.core2.ServiceLocator
 import com.tm.events.CorePrefs
 import com.tm.log.SdkCore
@@ -14,7 +15,7 @@ open class RebootIntentReceiver : BroadcastReceiver() {
         try {
             SdkCore.instance!!.eventTracker.logEvent(TmsTrace.EventType.OnStartFromRebootIntent, "")
             // The network monitor is registered only on API level 26 and above.
-            if (ServiceLocator.getSdkVersion() >= 26) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.O) {
                 SdkCore.instance!!.networkMonitor.start()
             }
             // An absent pref counts as 0, so the first reboot stores 1.

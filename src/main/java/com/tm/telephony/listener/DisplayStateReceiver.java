@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.display.DisplayManager;
+import android.os.Build;
 import android.view.Display;
 
 import com.tm.core2.ContextSettingsReader;
@@ -56,7 +57,7 @@ public class DisplayStateReceiver extends ReceiverBase {
         List<ReceiverStateListener> listeners = getListeners();
         // Display.getState needs SDK 20. Below that, or with no display manager or display, the
         // state is STATE_UNKNOWN.
-        if (ServiceLocator.Accessors.getSdkVersion() >= 20) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.KITKAT_WATCH) {
             ContextSettingsReader contextSettingsReader = this.display;
             Display screenState = null;
             DisplayManager displayManager = contextSettingsReader != null ? contextSettingsReader.getDisplayManager() : null;

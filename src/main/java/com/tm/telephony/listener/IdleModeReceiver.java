@@ -3,6 +3,7 @@ package com.tm.telephony.listener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class IdleModeReceiver extends ReceiverBase {
             // (23, 24, 21) or while powerManager is null.
             if (intent.getAction()
                     .equals("android.os.action.DEVICE_IDLE_MODE_CHANGED") && this.powerManager != null &&
-                    ServiceLocator.Accessors.getSdkVersion() >= 23) {
+                    ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.M) {
                 if (this.powerManager.isInCall()) {
                     notifyIdleMode(DeviceStatus.ACTIVE);
                 } else {
@@ -70,7 +71,7 @@ public class IdleModeReceiver extends ReceiverBase {
 
             if (intent.getAction()
                     .equals("android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED") && this.powerManager != null &&
-                    ServiceLocator.Accessors.getSdkVersion() >= 24) {
+                    ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
                 if (this.powerManager.isRoaming()) {
                     notifyIdleMode(DeviceStatus.ACTIVE);
                 } else {
@@ -80,7 +81,7 @@ public class IdleModeReceiver extends ReceiverBase {
 
             if (intent.getAction()
                     .equals("android.os.action.POWER_SAVE_MODE_CHANGED") && this.powerManager != null &&
-                    ServiceLocator.Accessors.getSdkVersion() >= 21) {
+                    ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 if (this.powerManager.isCallActive()) {
                     ConnectionStatus powerStat = ConnectionStatus.ACTIVE;
                     for (ActivityModeListener listener : (ArrayList<ActivityModeListener>) getListeners()) {

@@ -1,5 +1,6 @@
 package com.tm.telephony.listener;
 
+import android.os.Build;
 import android.telephony.SubscriptionManager;
 
 import com.tm.core2.ServiceLocator;
@@ -22,7 +23,7 @@ public class SubscriptionTracker extends ListenerRegistryBase {
     public SubscriptionManager.OnSubscriptionsChangedListener listener;
 
     public SubscriptionTracker() {
-        if (ServiceLocator.Accessors.getSdkVersion() >= 22) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             listener = new AppOnSubscriptionsChangedListener();
         }
     }
@@ -30,7 +31,7 @@ public class SubscriptionTracker extends ListenerRegistryBase {
     @Override
     public final void onFirstListenerAdded() {
         //lazy context
-        if (ServiceLocator.Accessors.getSdkVersion() > 21) {
+        if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP) {
             final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().serviceStateProvider;
             if (subs != null) {
                 final SubscriptionManager.OnSubscriptionsChangedListener providerListener = listener;
@@ -58,7 +59,7 @@ public class SubscriptionTracker extends ListenerRegistryBase {
     @Override
     public final void onLastListenerRemoved() {
         //lazy context
-        if (ServiceLocator.Accessors.getSdkVersion() > 21) {
+        if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP) {
             final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().serviceStateProvider;
             if (subs != null) {
                 final SubscriptionManager.OnSubscriptionsChangedListener providerListener = listener;
