@@ -1,6 +1,7 @@
 package com.tm.counters;
 
 import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.ServiceLocator;
@@ -244,14 +245,14 @@ public class QosMonitor implements CleanupTask {
     }
 
     /**
-     * Time accrues only while the network type is 5. Otherwise the state becomes -1 and the
+     * Time accrues only while the SIM state is SIM_STATE_READY. Otherwise the state becomes -1 and the
      * running interval is dropped uncredited.
      */
     public final void onServiceStateChanged(ServiceState serviceState) {
         try {
             TelephonyManagerWrapper cp = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
-            boolean is5G = cp.getSimState() == 5;
-            if (!is5G) {
+            boolean simReady = cp.getSimState() == TelephonyManager.SIM_STATE_READY;
+            if (!simReady) {
                 currentState = -1;
                 return;
             }
