@@ -26,19 +26,19 @@ public class GroupConsent extends AnonymisationConsent {
 
     @Override
     public final JSONObject toJson() {
-        JSONObject obj = super.toJson();
+        JSONObject json = super.toJson();
 
         try {
             // fmtId is written only when non-empty, so on reload a missing key keeps the ""
             // default.
             if (!TextUtils.isEmpty(this.formatId)) {
-                obj.put("fmtId", this.formatId);
+                json.put("fmtId", this.formatId);
             }
         } catch (JSONException e) {
             SdkCore.logException(e);
         }
 
-        return obj;
+        return json;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class TypedBinding {
     public final Object value;
     public final HashSet observers = new HashSet<>();
 
-    public TypedBinding(Class<?> cls, Object obj) {
-        this.value = obj;
-        this.type = cls;
+    public TypedBinding(Class<?> type, Object value) {
+        this.value = value;
+        this.type = type;
     }
 }

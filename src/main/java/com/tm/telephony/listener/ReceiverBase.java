@@ -49,7 +49,7 @@ abstract class ReceiverBase extends ListenerRegistryBase {
             if (context != null) {
                 context.unregisterReceiver(this.receiver);
             }
-        } catch (IllegalArgumentException unused) {
+        } catch (IllegalArgumentException ignored) {
             // receiver was not registered
         }
     }
