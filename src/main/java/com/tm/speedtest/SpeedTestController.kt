@@ -1059,8 +1059,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 601 -> applyFeedback(message.obj as JSONObject?)
                 700, 718, 719, 720, 724 -> bundle.putLong("INSTANT_MEASURE", message.obj as Long)
                 706 -> try {
-                    val obj = message.obj
-                    startVideo(if (obj != null) obj as MediaResource else null)
+                    startVideo(message.obj as MediaResource?)
                 } catch (e: Exception) {
                     SdkCore.logException(e)
                     messageHandler.sendEmptyMessage(725)
