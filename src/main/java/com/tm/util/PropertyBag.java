@@ -10,11 +10,11 @@ public abstract class PropertyBag implements Cloneable {
 	// Each getter returns def when the key is absent, maps to null, or holds another type.
 	public final boolean getBoolean(final String key, final boolean def) {
 
-		final Object obj = values.get(key);
+		final Object value = values.get(key);
 
 		try {
 
-			return obj != null ? (Boolean) values.get(key) : def;
+			return value != null ? (Boolean) values.get(key) : def;
 		} catch (final Exception ignored) {
 
 			return def;
@@ -24,11 +24,11 @@ public abstract class PropertyBag implements Cloneable {
 	// A stored Long is not widened or narrowed; it yields def.
 	public final int getInt(final String key, final int def) {
 
-		final Object obj = values.get(key);
+		final Object value = values.get(key);
 
 		try {
 
-			return obj != null ? (Integer) values.get(key) : def;
+			return value != null ? (Integer) values.get(key) : def;
 		} catch (final Exception ignored) {
 
 			return def;
@@ -37,11 +37,11 @@ public abstract class PropertyBag implements Cloneable {
 
 	public final long getLong(final String key, final long def) {
 
-		final Object obj = values.get(key);
+		final Object value = values.get(key);
 
 		try {
 
-			return obj != null ? (Long) values.get(key) : def;
+			return value != null ? (Long) values.get(key) : def;
 		} catch (final Exception ignored) {
 
 			return def;
@@ -50,11 +50,11 @@ public abstract class PropertyBag implements Cloneable {
 
 	public final String getString(final String key, final String def) {
 
-		final Object obj = values.get(key);
+		final Object value = values.get(key);
 
 		try {
 
-			return obj != null ? (String) values.get(key) : def;
+			return value != null ? (String) values.get(key) : def;
 		} catch (final Exception ignored) {
 
 			return def;
@@ -63,11 +63,11 @@ public abstract class PropertyBag implements Cloneable {
 
 	public final String[] getStringArray(final String key, final String[] def) {
 
-		final Object obj = values.get(key);
+		final Object value = values.get(key);
 
 		try {
 
-			return obj != null ? (String[]) values.get(key) : def;
+			return value != null ? (String[]) values.get(key) : def;
 		} catch (final Exception ignored) {
 
 			return def;
@@ -75,9 +75,9 @@ public abstract class PropertyBag implements Cloneable {
 	}
 
 	// The value comes first and the key second.
-	public final void put(final Object obj, final String key) {
+	public final void put(final Object value, final String key) {
 
-		values.put(key, obj);
+		values.put(key, value);
 	}
 
 	// The map is copied, but its values are shared with the original.
