@@ -9,8 +9,8 @@ import com.tm.netapi.TelephonyProvider
  * Uses two TelephonyCallback objects so the call state events and the disconnect events can each
  * be registered under their own condition.
  */
-class CallStateObserver(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver<Any>(telephonyManager) {
+class CallStateObserver(telephonyProvider: TelephonyProvider) :
+    TelephonyStateObserver<Any>(telephonyProvider) {
 
     private val callStateCallback = CallStateCallback()
     private val callDisconnectCallback = CallDisconnectCallback()
@@ -18,19 +18,19 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
     override fun onFirstListenerAdded() {
         // Call state is registered only when hasPermission is true.
         if (SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
-            telephonyManager.registerTelephonyCallback(callStateCallback)
+            telephonyProvider.registerTelephonyCallback(callStateCallback)
         }
         // Disconnect causes are registered only while data is enabled, independent of the check
         // above.
-        if (telephonyManager.hasCarrierPrivileges()) {
-            telephonyManager.registerTelephonyCallback(callDisconnectCallback)
+        if (telephonyProvider.hasCarrierPrivileges()) {
+            telephonyProvider.registerTelephonyCallback(callDisconnectCallback)
         }
     }
 
     override fun onLastListenerRemoved() {
         // Both callbacks are unregistered even if only one of them, or neither, was registered.
-        telephonyManager.unregisterTelephonyCallback(callStateCallback)
-        telephonyManager.unregisterTelephonyCallback(callDisconnectCallback)
+        telephonyProvider.unregisterTelephonyCallback(callStateCallback)
+        telephonyProvider.unregisterTelephonyCallback(callDisconnectCallback)
     }
 
     /**
@@ -43,14 +43,14 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
                 (it as ImsListener).onImsStateChanged(
                     disconnectCause,
                     preciseDisconnectCause,
-                    telephonyManager.subscriptionId,
+                    telephonyProvider.subscriptionId,
                 )
             }
         }
 
         override fun onImsCallDisconnectCauseChanged(causeInfo: ImsReasonInfo ) {
             getListeners().forEach {
-                (it as ImsListener).onImsCallFailed(telephonyManager.subscriptionId,causeInfo)
+                (it as ImsListener).onImsCallFailed(telephonyProvider.subscriptionId,causeInfo)
             }
         }
     }
@@ -61,7 +61,7 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
             getListeners().forEach {
                 (it as ImsListener).onImsError(
                     state,
-                    telephonyManager.subscriptionId,
+                    telephonyProvider.subscriptionId,
                     null,
                 )
             }

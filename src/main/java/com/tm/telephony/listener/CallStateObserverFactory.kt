@@ -6,7 +6,7 @@ object CallStateObserverFactory {
   /**
    * Returns a new CallStateObserver on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return CallStateObserver(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return CallStateObserver(telephonyProvider)
   }
 }

@@ -6,7 +6,7 @@ object CellIdentityListenerFactory {
   /**
    * Returns a new CellIdentityListener on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return CellIdentityListener(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return CellIdentityListener(telephonyProvider)
   }
 }

@@ -7,7 +7,7 @@ import com.tm.cell2.CellState
 import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 
-class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(telephonyManager), IdleListener {
+class CellInfoMonitor(telephonyProvider: TelephonyProvider) : CellMonitorBase(telephonyProvider), IdleListener {
 
 	val cellInfoCallback = CellInfoCallback()
 
@@ -21,7 +21,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
+			telephonyProvider.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -30,7 +30,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	override fun onFirstListenerAdded() {
 		super.onFirstListenerAdded()
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
+			telephonyProvider.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -38,7 +38,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 
 	override fun onLastListenerRemoved() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		telephonyManager.registerTelephonyCallback(cellInfoCallback)
+		telephonyProvider.registerTelephonyCallback(cellInfoCallback)
 		super.onLastListenerRemoved()
 	}
 
@@ -49,7 +49,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 			val current = cellInfos.firstOrNull(CellInfo::isRegistered)
 			val cellState = CellState.fromCellInfo(current)
 			// Listeners are called directly, not through dispatchUpdate.
-			listeners.forEach { listener -> listener.onCellLocation(cellState, telephonyManager.getSubscriptionId()) }
+			listeners.forEach { listener -> listener.onCellLocation(cellState, telephonyProvider.getSubscriptionId()) }
 		}
 	}
 }

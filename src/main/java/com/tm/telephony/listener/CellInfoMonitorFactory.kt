@@ -5,10 +5,10 @@ import com.tm.core2.ServiceLocator
 import com.tm.netapi.TelephonyProvider
 
 object CellInfoMonitorFactory {
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
     // API level 31 or higher gets CellInfoMonitor; older devices get CellMonitorBase.
     return if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
-      CellInfoMonitor(telephonyManager)
-    } else CellMonitorBase(telephonyManager)
+      CellInfoMonitor(telephonyProvider)
+    } else CellMonitorBase(telephonyProvider)
   }
 }

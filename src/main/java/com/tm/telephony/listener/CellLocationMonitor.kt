@@ -7,7 +7,7 @@ import com.tm.cell2.CellState
 import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 
-class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistryBase<SignalListener>(), IdleListener {
+class CellLocationMonitor(val telephonyProvider: TelephonyProvider) : ListenerRegistryBase<SignalListener>(), IdleListener {
 
 	val callback = CellLocationCallback()
 
@@ -21,7 +21,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyManager.unregisterTelephonyCallback(callback)
+			telephonyProvider.unregisterTelephonyCallback(callback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -29,7 +29,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 
 	override fun onFirstListenerAdded() {
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyManager.unregisterTelephonyCallback(callback)
+			telephonyProvider.unregisterTelephonyCallback(callback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -37,16 +37,16 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 
 	override fun onLastListenerRemoved() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 	
 	inner class CellLocationCallback : TelephonyCallback(), TelephonyCallback.CellLocationListener {
 		override fun onCellLocationChanged(cellLocation: CellLocation) {
 			// Network info is read from the provider when the callback fires, not taken from the
 			// location.
-			val cellState = CellState.fromCellLocation(cellLocation, NetworkUtils.createNetworkInfo(telephonyManager))
+			val cellState = CellState.fromCellLocation(cellLocation, NetworkUtils.createNetworkInfo(telephonyProvider))
 			// Delivered as onCellInfo, which CellMonitorBase drops when the cell id differs.
-			listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getSubscriptionId()) }
+			listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyProvider.getSubscriptionId()) }
 		}
 	}
 }

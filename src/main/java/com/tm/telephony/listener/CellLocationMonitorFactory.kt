@@ -6,7 +6,7 @@ object CellLocationMonitorFactory {
   /**
    * Returns a new CellLocationMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return CellLocationMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return CellLocationMonitor(telephonyProvider)
   }
 }

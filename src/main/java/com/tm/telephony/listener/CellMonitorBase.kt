@@ -17,7 +17,7 @@ import com.tm.time.TimeUtils
 /**
  * Base Class for monitoring changes in the cell environment
  */
-open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListener, SignalListener, ListenerRegistryBase<CellInfoListener>() {
+open class CellMonitorBase(val telephonyProvider: TelephonyProvider) : CellListener, SignalListener, ListenerRegistryBase<CellInfoListener>() {
 
     /**
      * Picks the signal strength to report from the serving and the neighbor cells
@@ -29,10 +29,10 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
      * is done.
      */
     final override fun onCellInfo(cellLocation: CellState, cellId: Int) {
-        if (telephonyManager.getSubscriptionId() != cellId) return
+        if (telephonyProvider.getSubscriptionId() != cellId) return
         // With a SIM, the whole cell list is re-read and emitted, and the location passed in is
         // not used. Without one, only this location goes out, with an unknown signal.
-        if (telephonyManager.isMultiSim()) {
+        if (telephonyProvider.isMultiSim()) {
             emitCellInfos(InitType.CELL_LOCATION)
         } else {
             val record = CellInfoRecord(DeviceUtils.getCurrentTimeMillis(), CellSignalInfo.createUnknown(), cellLocation, InitType.CELL_LOCATION)
@@ -41,8 +41,8 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
     }
 
     final override fun onCellSignal(signalStrength: CellSignalInfo, cellId: Int) {
-        if (telephonyManager.getSubscriptionId() != cellId) return
-        if (telephonyManager.isMultiSim()) {
+        if (telephonyProvider.getSubscriptionId() != cellId) return
+        if (telephonyProvider.isMultiSim()) {
             emitCellInfos(InitType.SIGNAL_STRENGTH)
         } else {
             //Track active cell
@@ -56,7 +56,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             }
 
             //Track neighbor cells
-            telephonyManager.getRegisteredCells()?.let { neighborCells ->
+            telephonyProvider.getRegisteredCells()?.let { neighborCells ->
                 val timeStamp = DeviceUtils.getCurrentTimeMillis()
                 // All neighbor records share the one timestamp taken before the loop.
                 for (neighborRecord in neighborCells) {
@@ -82,7 +82,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             val record = CellInfoRecord(
                 DeviceUtils.getCurrentTimeMillis(),
                 signalEvaluator.currentInfo,
-                SdkCore.getLastCellInfo(telephonyManager) ?: CellState(),
+                SdkCore.getLastCellInfo(telephonyProvider) ?: CellState(),
                 InitType.SIGNAL_STRENGTH
             )
             // The record may carry a neighbor's signal. It carries an empty CellState when SdkCore
@@ -109,7 +109,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
      * Emits one dispatch per cell record, all with the same initType.
      */
     fun emitCellInfos(initType: InitType) {
-        val cells = telephonyManager.getRegisteredCells()
+        val cells = telephonyProvider.getRegisteredCells()
         var timestamp = DeviceUtils.getCurrentTimeMillis()
         for (cell in cells) {
             val record = cell as CellInfo
@@ -129,8 +129,8 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
     fun dispatchUpdate(record: CellInfoRecord) {
         listeners.forEach { listener ->
             val type = record.initType
-            if (type == InitType.SIGNAL_STRENGTH) listener.onSignalChanged(record.signalStrength, telephonyManager.getSubscriptionId())
-            if (type == InitType.CELL_LOCATION) listener.onCellLocation(record.cellLocation, telephonyManager.getSubscriptionId())
+            if (type == InitType.SIGNAL_STRENGTH) listener.onSignalChanged(record.signalStrength, telephonyProvider.getSubscriptionId())
+            if (type == InitType.CELL_LOCATION) listener.onCellLocation(record.cellLocation, telephonyProvider.getSubscriptionId())
         }
     }
 }

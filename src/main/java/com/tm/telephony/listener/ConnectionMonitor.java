@@ -30,7 +30,7 @@ public final class ConnectionMonitor extends TelephonyStateObserver {
     public final void onDataActivity(int dataActivity) {
         for (SignalStrengthListener signalStrengthListener : (ArrayList<SignalStrengthListener>) getListeners()) {
             // Every listener must implement SignalStrengthListener, or the cast fails.
-            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyManager.getSubscriptionId());
+            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyProvider.getSubscriptionId());
         }
     }
 }

@@ -6,7 +6,7 @@ object ConnectionMonitorFactory {
   /**
    * Returns a new ConnectionMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return ConnectionMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return ConnectionMonitor(telephonyProvider)
   }
 }

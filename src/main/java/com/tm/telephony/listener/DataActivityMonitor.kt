@@ -3,22 +3,22 @@ package com.tm.telephony.listener
 import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 
-class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistryBase<SignalStrengthListener>() {
+class DataActivityMonitor(val telephonyProvider: TelephonyProvider) : ListenerRegistryBase<SignalStrengthListener>() {
 
 	val callback = DataActivityCallback()
 
 	override fun onFirstListenerAdded() {
-		telephonyManager.unregisterTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	inner class DataActivityCallback : TelephonyCallback(), TelephonyCallback.DataActivityListener {
 		override fun onDataActivity(direction: Int) {
 			// direction is passed through unchanged, together with the provider's current cell id.
-			listeners.forEach { listener -> listener.onSignalStrength(direction, telephonyManager.getSubscriptionId()) }
+			listeners.forEach { listener -> listener.onSignalStrength(direction, telephonyProvider.getSubscriptionId()) }
 		}
 	}
 }

@@ -6,7 +6,7 @@ object DataActivityMonitorFactory {
   /**
    * Returns a new DataActivityMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return DataActivityMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return DataActivityMonitor(telephonyProvider)
   }
 }

@@ -3,7 +3,7 @@ package com.tm.telephony.listener
 import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 
-open class DataConnectionMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<DataActivityListener>(telephonyManager) {
+open class DataConnectionMonitor(telephonyProvider: TelephonyProvider) : TelephonyStateObserver<DataActivityListener>(telephonyProvider) {
 
 	val callback = DataConnectionStateCallback()
 
@@ -11,11 +11,11 @@ open class DataConnectionMonitor(telephonyManager: TelephonyProvider) : Telephon
 	 * Final, so subclasses cannot change how the callback is tied to the listener count.
 	 */
 	final override fun onFirstListenerAdded() {
-		telephonyManager.unregisterTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	final override fun onLastListenerRemoved() {
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	inner class DataConnectionStateCallback : TelephonyCallback(), TelephonyCallback.DataConnectionStateListener {

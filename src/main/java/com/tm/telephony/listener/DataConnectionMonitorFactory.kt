@@ -6,7 +6,7 @@ object DataConnectionMonitorFactory {
   /**
    * Returns a new DataConnectionMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return DataConnectionMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return DataConnectionMonitor(telephonyProvider)
   }
 }

@@ -11,15 +11,15 @@ import com.tm.netapi.TelephonyProvider
 /**
  * PhoneStateListener variant of the display info observer, driven by listen flags.
  */
-class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver<Any>(telephonyManager) {
+class DisplayInfoFlagsObserver(telephonyProvider: TelephonyProvider) :
+    TelephonyStateObserver<Any>(telephonyProvider) {
     private var displayInfoFlagAdded = false
 
     override fun onFirstListenerAdded() {
         // Display info flags are only requested from Android R on.
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Registration goes ahead when either check passes.
-        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.hasCarrierPrivileges()) {
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyProvider.hasCarrierPrivileges()) {
             addListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
             displayInfoFlagAdded = true
         }
@@ -39,7 +39,7 @@ class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
         getListeners().forEach {
             (it as StateChangeListener).onStateChanged(
                 DisplayInfoSnapshot.fromDisplayInfo(telephonyDisplayInfo),
-                telephonyManager.subscriptionId,
+                telephonyProvider.subscriptionId,
             )
         }
     }

@@ -6,7 +6,7 @@ object DisplayInfoFlagsObserverFactory {
   /**
    * Returns a new DisplayInfoFlagsObserver on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return DisplayInfoFlagsObserver(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return DisplayInfoFlagsObserver(telephonyProvider)
   }
 }

@@ -10,20 +10,20 @@ import com.tm.netapi.TelephonyProvider
  * Starts and stops a TelephonyCallback for display info as the listener list goes from empty to
  * non-empty and back.
  */
-class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
+class DisplayInfoObserver(private val telephonyProvider: TelephonyProvider) :
     ListenerRegistryBase<Any>() {
 
     private val displayInfoCallback = DisplayInfoCallback()
 
     override fun onFirstListenerAdded() {
         // Registration is skipped only when both checks fail.
-        if (!SdkCore.getConnectionState()!!.hasPhoneStatePermission() && !telephonyManager.hasCarrierPrivileges()) return
+        if (!SdkCore.getConnectionState()!!.hasPhoneStatePermission() && !telephonyProvider.hasCarrierPrivileges()) return
 
-        telephonyManager.registerTelephonyCallback(displayInfoCallback)
+        telephonyProvider.registerTelephonyCallback(displayInfoCallback)
     }
 
     override fun onLastListenerRemoved() {
-        telephonyManager.unregisterTelephonyCallback(displayInfoCallback)
+        telephonyProvider.unregisterTelephonyCallback(displayInfoCallback)
     }
 
     inner class DisplayInfoCallback : TelephonyCallback(), TelephonyCallback.DisplayInfoListener {
@@ -37,7 +37,7 @@ class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
             getListeners().forEach {
                 (it as StateChangeListener).onStateChanged(
                     snapshot,
-                    telephonyManager.subscriptionId,
+                    telephonyProvider.subscriptionId,
                 )
             }
         }

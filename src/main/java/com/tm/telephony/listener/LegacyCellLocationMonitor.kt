@@ -11,7 +11,7 @@ import com.tm.netapi.TelephonyProvider
  * PhoneStateListener's listen flags are deprecated, which is why the warning is suppressed.
  */
 @Suppress("DEPRECATION")
-class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<SignalListener>(telephonyManager), IdleListener {
+class LegacyCellLocationMonitor(telephonyProvider: TelephonyProvider) : TelephonyStateObserver<SignalListener>(telephonyProvider), IdleListener {
 
 	override fun onIdleEnter() {
 	}
@@ -46,7 +46,7 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	}
 
 	override fun onCellLocationChanged(location: CellLocation?) {
-		val cellState = CellState.fromCellLocation(location, NetworkUtils.createNetworkInfo(telephonyManager))
-		listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getSubscriptionId()) }
+		val cellState = CellState.fromCellLocation(location, NetworkUtils.createNetworkInfo(telephonyProvider))
+		listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyProvider.getSubscriptionId()) }
 	}
 }

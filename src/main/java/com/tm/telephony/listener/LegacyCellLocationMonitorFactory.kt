@@ -6,7 +6,7 @@ object LegacyCellLocationMonitorFactory {
   /**
    * Returns a new LegacyCellLocationMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return LegacyCellLocationMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return LegacyCellLocationMonitor(telephonyProvider)
   }
 }

@@ -6,7 +6,7 @@ object LegacyDataConnectionMonitorFactory {
   /**
    * Returns a new LegacyDataConnectionMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return LegacyDataConnectionMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return LegacyDataConnectionMonitor(telephonyProvider)
   }
 }

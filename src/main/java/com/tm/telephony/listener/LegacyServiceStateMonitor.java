@@ -35,7 +35,7 @@ public final class LegacyServiceStateMonitor extends TelephonyStateObserver {
         }
         ServiceStateInfo serviceStateInfo = new ServiceStateInfo(serviceState);
         for (ServiceStateListener serviceStateListener : (ArrayList<ServiceStateListener>) getListeners()) {
-            serviceStateListener.onServiceState(serviceStateInfo, this.telephonyManager.getSubscriptionId());
+            serviceStateListener.onServiceState(serviceStateInfo, this.telephonyProvider.getSubscriptionId());
         }
     }
 

@@ -6,7 +6,7 @@ object LegacyServiceStateMonitorFactory {
   /**
    * Returns a new LegacyServiceStateMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return LegacyServiceStateMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return LegacyServiceStateMonitor(telephonyProvider)
   }
 }

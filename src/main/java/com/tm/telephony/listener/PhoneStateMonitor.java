@@ -23,7 +23,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     public final void onFirstListenerAdded() {
         addListenFlags(PhoneStateListener.LISTEN_CALL_STATE);
         // The extra flags are added only on SDK 30 or later with data enabled.
-        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R && this.telephonyManager.hasCarrierPrivileges()) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R && this.telephonyProvider.hasCarrierPrivileges()) {
             addListenFlags(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES);
             addListenFlags(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES);
             this.extraFlagsAdded = true;
@@ -45,7 +45,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     public final void onCallDisconnectCauseChanged(int changeReason, int errorCode) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
             // getSubscriptionId() fills the third argument.
-            imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyManager.getSubscriptionId());
+            imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyProvider.getSubscriptionId());
         }
 
     }
@@ -54,7 +54,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     public final void onCallStateChanged(int errorCode, String errorMessage) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
             // getSubscriptionId() is passed as the second argument, between the code and the message.
-            imsListener.onImsError(errorCode, this.telephonyManager.getSubscriptionId(), errorMessage);
+            imsListener.onImsError(errorCode, this.telephonyProvider.getSubscriptionId(), errorMessage);
         }
     }
 

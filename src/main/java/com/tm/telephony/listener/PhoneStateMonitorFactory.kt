@@ -6,7 +6,7 @@ object PhoneStateMonitorFactory {
   /**
    * Returns a new PhoneStateMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return PhoneStateMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return PhoneStateMonitor(telephonyProvider)
   }
 }

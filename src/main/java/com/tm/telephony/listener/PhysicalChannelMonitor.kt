@@ -6,18 +6,18 @@ import com.tm.cell.DeviceUtils
 import com.tm.netapi.TelephonyProvider
 import com.tm.physicalchannel.NPPhysicalChannelConfig
 
-class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistryBase<ListListener>() {
+class PhysicalChannelMonitor(val telephonyProvider: TelephonyProvider) : ListenerRegistryBase<ListListener>() {
 
 	val callback = PhysicalChannelCallback()
 
 	override fun onFirstListenerAdded() {
-		if (telephonyManager.hasCarrierPrivileges()) {
-			telephonyManager.unregisterTelephonyCallback(callback)
+		if (telephonyProvider.hasCarrierPrivileges()) {
+			telephonyProvider.unregisterTelephonyCallback(callback)
 		}
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	inner class PhysicalChannelCallback : TelephonyCallback(), TelephonyCallback.PhysicalChannelConfigListener {
@@ -45,7 +45,7 @@ class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : Listener
 			}
 			// The whole list is delivered in one call. An empty config list reaches listeners as
 			// an empty list.
-			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getSubscriptionId(), ArrayList(channelConfigs)) }
+			listeners.forEach { listener -> listener.onListChanged(telephonyProvider.getSubscriptionId(), ArrayList(channelConfigs)) }
 		}
 	}
 }

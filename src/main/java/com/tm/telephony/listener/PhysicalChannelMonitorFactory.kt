@@ -6,7 +6,7 @@ object PhysicalChannelMonitorFactory {
   /**
    * Returns a new PhysicalChannelMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return PhysicalChannelMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return PhysicalChannelMonitor(telephonyProvider)
   }
 }

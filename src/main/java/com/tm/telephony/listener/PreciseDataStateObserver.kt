@@ -11,19 +11,19 @@ import com.tm.netapi.TelephonyProvider
  * data is enabled.
  */
 class PreciseDataStateObserver(
-    private val telephonyManager: TelephonyProvider
+    private val telephonyProvider: TelephonyProvider
 ) : ListenerRegistryBase<Any>() {
     private val preciseDataStateCallback = PreciseDataStateCallback()
 
     override fun onFirstListenerAdded() {
-        if (telephonyManager.hasCarrierPrivileges()) {
-            telephonyManager.registerTelephonyCallback(preciseDataStateCallback)
+        if (telephonyProvider.hasCarrierPrivileges()) {
+            telephonyProvider.registerTelephonyCallback(preciseDataStateCallback)
         }
     }
 
     override fun onLastListenerRemoved() {
         // Unregisters on the last removal whether or not the first add registered the callback.
-        telephonyManager.unregisterTelephonyCallback(preciseDataStateCallback)
+        telephonyProvider.unregisterTelephonyCallback(preciseDataStateCallback)
     }
 
     /**
@@ -39,7 +39,7 @@ class PreciseDataStateObserver(
             getListeners().forEach {
                 (it as DataConnectionListener).onPreciseDataConnectionChanged(
                     state,
-                    telephonyManager.subscriptionId
+                    telephonyProvider.subscriptionId
                 )
             }
         }
@@ -59,7 +59,7 @@ class PreciseDataStateObserver(
                     cellRecord!!,
                     causeCode,
                     additionalCauseCode,
-                    telephonyManager.subscriptionId
+                    telephonyProvider.subscriptionId
                 )
             }
         }

@@ -6,7 +6,7 @@ object PreciseDataStateObserverFactory {
   /**
    * Returns a new PreciseDataStateObserver on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return PreciseDataStateObserver(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return PreciseDataStateObserver(telephonyProvider)
   }
 }

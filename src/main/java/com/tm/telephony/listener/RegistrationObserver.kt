@@ -12,13 +12,13 @@ import com.tm.netapi.TelephonyProvider
  * Listen-flag variant of the registration and precise data state observer, for Android R and
  * later.
  */
-class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyStateObserver<Any>(telephonyManager) {
+class RegistrationObserver(telephonyProvider: TelephonyProvider) : TelephonyStateObserver<Any>(telephonyProvider) {
     private var flagsAdded = false
 
     override fun onFirstListenerAdded() {
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Both flags depend on data being enabled at the time the first listener is added.
-        if (telephonyManager.hasCarrierPrivileges()) {
+        if (telephonyProvider.hasCarrierPrivileges()) {
             // Each addListenFlags call re-sends the combined mask, so this pair causes two
             // registrations.
             addListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
@@ -51,7 +51,7 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
                 cellRecord,
                 causeCode,
                 additionalCauseCode,
-                telephonyManager.subscriptionId,
+                telephonyProvider.subscriptionId,
             )
         }
     }
@@ -60,7 +60,7 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
         getListeners().forEach {
             (it as DataConnectionListener).onPreciseDataConnectionChanged(
                 state,
-                telephonyManager.subscriptionId,
+                telephonyProvider.subscriptionId,
             )
         }
     }

@@ -6,7 +6,7 @@ object RegistrationObserverFactory {
   /**
    * Returns a new RegistrationObserver on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return RegistrationObserver(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return RegistrationObserver(telephonyProvider)
   }
 }

@@ -5,16 +5,16 @@ import android.telephony.TelephonyCallback
 import com.tm.counters.ServiceStateInfo
 import com.tm.netapi.TelephonyProvider
 
-class ServiceStateMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<ServiceStateListener>(telephonyManager) {
+class ServiceStateMonitor(telephonyProvider: TelephonyProvider) : TelephonyStateObserver<ServiceStateListener>(telephonyProvider) {
 
 	val callback = ServiceStateCallback()
 
 	override fun onFirstListenerAdded() {
-		telephonyManager.unregisterTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	inner class ServiceStateCallback : TelephonyCallback(), TelephonyCallback.ServiceStateListener {
@@ -22,7 +22,7 @@ class ServiceStateMonitor(telephonyManager: TelephonyProvider) : TelephonyStateO
 			// One ServiceStateInfo is built per change and the same instance goes to every
 			// listener.
 			val info = ServiceStateInfo(serviceState)
-			listeners.forEach { listener -> listener.onServiceState(info, telephonyManager.getSubscriptionId()) }
+			listeners.forEach { listener -> listener.onServiceState(info, telephonyProvider.getSubscriptionId()) }
 		}
 	}
 }

@@ -6,7 +6,7 @@ object ServiceStateMonitorFactory {
   /**
    * Returns a new ServiceStateMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return ServiceStateMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return ServiceStateMonitor(telephonyProvider)
   }
 }

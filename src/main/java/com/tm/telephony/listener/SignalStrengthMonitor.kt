@@ -6,8 +6,8 @@ import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 import com.tm.signal.CellSignalInfo
 
-class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver<CellListener>(telephonyManager) {
+class SignalStrengthMonitor(telephonyProvider: TelephonyProvider) :
+    TelephonyStateObserver<CellListener>(telephonyProvider) {
 
     /**
      * The signal-strength flag is set only while at least one listener exists.
@@ -29,7 +29,7 @@ class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
             // anything.
             val signal = CellSignalInfo.fromSignalStrength(strength)!!
             for (listener in getListeners()) {
-                listener.onCellSignal(signal, telephonyManager.getSubscriptionId())
+                listener.onCellSignal(signal, telephonyProvider.getSubscriptionId())
             }
         } catch (e: Exception) {
             SdkCore.logException(e)

@@ -6,7 +6,7 @@ object SignalStrengthMonitorFactory {
   /**
    * Returns a new SignalStrengthMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return SignalStrengthMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return SignalStrengthMonitor(telephonyProvider)
   }
 }

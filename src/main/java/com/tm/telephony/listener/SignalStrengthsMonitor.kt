@@ -5,16 +5,16 @@ import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 import com.tm.signal.CellSignalInfo
 
-class SignalStrengthsMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<CellListener>(telephonyManager) {
+class SignalStrengthsMonitor(telephonyProvider: TelephonyProvider) : TelephonyStateObserver<CellListener>(telephonyProvider) {
 
 	val callback = SignalStrengthsCallback()
 
 	override fun onFirstListenerAdded() {
-		telephonyManager.unregisterTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	inner class SignalStrengthsCallback : TelephonyCallback(), TelephonyCallback.SignalStrengthsListener {
@@ -22,7 +22,7 @@ class SignalStrengthsMonitor(telephonyManager: TelephonyProvider) : TelephonySta
 			// Converted once per callback, and the same instance is shared by all listeners.
 			val signalInfo = CellSignalInfo.fromSignalStrength(signalStrength)
 			// CellMonitorBase.onCellSignal ignores events whose cell id is not the current one.
-			listeners.forEach { listener -> listener.onCellSignal(signalInfo, telephonyManager.getSubscriptionId()) }
+			listeners.forEach { listener -> listener.onCellSignal(signalInfo, telephonyProvider.getSubscriptionId()) }
 		}
 	}
 }

@@ -6,7 +6,7 @@ object SignalStrengthsMonitorFactory {
   /**
    * Returns a new SignalStrengthsMonitor on every call; nothing is cached.
    */
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry {
-    return SignalStrengthsMonitor(telephonyManager)
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
+    return SignalStrengthsMonitor(telephonyProvider)
   }
 }

@@ -16,7 +16,7 @@ import com.tm.ims.Schedulers
  * Base class for listeners driven by PhoneStateListener flags. Subclasses override the open hooks,
  * and a single forwarder is registered with the OR of all requested flags.
  */
-abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: TelephonyProvider) : ListenerRegistryBase<L>() {
+abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyProvider: TelephonyProvider) : ListenerRegistryBase<L>() {
     private val phoneStateForwarder = PhoneStateForwarder(this)
     /**
      * Holds each flag once, and registration uses the OR of these flags.
@@ -54,7 +54,7 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
             listenFlags.remove(listen)
             // Clears the registration with LISTEN_NONE before registering the remaining mask
             // again, so the dropped flag does not stay active.
-            telephonyManager.listen(phoneStateForwarder, PhoneStateListener.LISTEN_NONE)
+            telephonyProvider.listen(phoneStateForwarder, PhoneStateListener.LISTEN_NONE)
             updateListenFlags()
         }
     }
@@ -68,7 +68,7 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
             flag = flag or it
         }
 
-        telephonyManager.listen(phoneStateForwarder, flag)
+        telephonyProvider.listen(phoneStateForwarder, flag)
     }
 
     companion object{
