@@ -29,7 +29,7 @@ class AutoTestScheduler : TaskListener {
     @Synchronized
     fun cancel() {
         config?.tasks?.forEach { task ->
-            task.runner?.cancel2()
+            task.runner?.cancel()
             task.runner = null
         }
         config = null
@@ -45,7 +45,7 @@ class AutoTestScheduler : TaskListener {
             val task = tasks[nextIndex++]
             val thread = HandlerThread("AutoTest-" + task.taskId)
             thread.start()
-            val target: Task2? = when (task.type) {
+            val target: TargetTask? = when (task.type) {
                 TaskType.DATA_TRANSMISSION_TASK -> {
                     task.result = TestRecord(task)
                     DataTransmissionTask().also {
@@ -96,7 +96,7 @@ class AutoTestScheduler : TaskListener {
     private fun endTask(task: AutoTestTask) {
         if (task.runner == null) return
         task.finished = true
-        task.runner?.cancel2()
+        task.runner?.cancel()
         task.runner = null
         startNext()
     }

@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference;
 public class TaskRunner implements Runnable {
 
     /**
-     * Set only by cancel2(). run() checks it every 500 ms and returns only once it is true.
+     * Set only by cancel(). run() checks it every 500 ms and returns only once it is true.
      */
     public volatile boolean cancelled = false;
     public TimeoutTask task;
-    public WeakReference<Task2> targetRef;
+    public WeakReference<TargetTask> targetRef;
     public HandlerThread thread;
 
     /**
@@ -30,7 +30,7 @@ public class TaskRunner implements Runnable {
      * @param targetTask the task to be started
      * @param handlerThread (optional) the thread that is stopped when this runner is cancelled
      */
-    public TaskRunner(AutoTestScheduler listener, AutoTestTask task, Task2 targetTask, HandlerThread handlerThread) {
+    public TaskRunner(AutoTestScheduler listener, AutoTestTask task, TargetTask targetTask, HandlerThread handlerThread) {
         this.task = new TimeoutTask();
         this.task.listener = listener;
         this.task.taskInfo = task;
@@ -49,7 +49,7 @@ public class TaskRunner implements Runnable {
      * Cancels and releases the wrapped task and stops the associated thread (if present).
      * It depends on the target task's behavior if the task will be really stopped or not.
      */
-    public final void cancel2() {
+    public final void cancel() {
         // Failures in cancel() are logged and swallowed, so the release and thread shutdown below
         // still run.
         try {
@@ -66,7 +66,7 @@ public class TaskRunner implements Runnable {
                 targetRef.get().release();
             }
             targetRef.clear();
-            // After this, a second cancel2() or a later run() skips the target entirely.
+            // After this, a second cancel() or a later run() skips the target entirely.
             targetRef = null;
         }
 

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 
 import com.tm.core2.ConnectivityProvider;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.core2.WifiProvider;
 import com.tm.counters.ServiceStateInfo;
 import com.tm.events.CorePrefs;
@@ -37,9 +37,9 @@ public abstract class NetworkUtils {
 
         if (tm != null) {
             // When tm is null, an empty NETWORK-typed object is returned.
-            network_info.parseVersion(tm.getMcc2());
-            network_info.extraA = tm.getMnc2();
-            network_info.extraB = tm.getSubscriberId();
+            network_info.parseVersion(tm.getNetworkOperator());
+            network_info.extraA = tm.getNetworkOperatorName();
+            network_info.extraB = tm.getNetworkCountryIso();
         }
         return network_info;
     }
@@ -98,7 +98,7 @@ public abstract class NetworkUtils {
         Context context=SdkCore.instance.context;
 
         if(ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.Q)) {
-            TelephonyProvider2 dut = (TelephonyProvider2) ServiceLocator.getCellProvider();
+            TelephonyManagerWrapper dut = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
             boolean isDataConnected = isCellularConnected(true) || isWifiConnected();
             // From Q on, the roaming flag is reported only while cellular or Wi-Fi is active.
             // Otherwise it is UNKNOWN.
@@ -124,9 +124,9 @@ public abstract class NetworkUtils {
 
         if (tm != null)
         {
-            sim_operator_info.parseVersion(tm.getOperatorName());
-            sim_operator_info.extraA = tm.getImei();
-            sim_operator_info.extraB = tm.getSimSerial();
+            sim_operator_info.parseVersion(tm.getSimOperator());
+            sim_operator_info.extraA = tm.getSimOperatorName();
+            sim_operator_info.extraB = tm.getSimCountryIso();
 
         }
 
@@ -237,8 +237,8 @@ public abstract class NetworkUtils {
         int ntwType = 0;
 
         try {
-            TelephonyProvider2 tm = (TelephonyProvider2)ServiceLocator.getCellProvider();
-            ntwType = tm.getPhoneType();
+            TelephonyManagerWrapper tm = (TelephonyManagerWrapper)ServiceLocator.getCellProvider();
+            ntwType = tm.getDataNetworkType();
 
             // A phone type of 0 falls back to the connectivity subtype, which is itself 0 when the
             // network is not mobile.
@@ -247,7 +247,7 @@ public abstract class NetworkUtils {
 
             }
 
-            ServiceStateInfo.NrState nrState = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getSignalStrength().nrState;
+            ServiceStateInfo.NrState nrState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getServiceStateInfo().nrState;
             if ((ntwType == NetworkTypes.NetworkType.LTE.getCode() || ntwType == NetworkTypes.NetworkType.LTE_CA.getCode()) && (nrState == ServiceStateInfo.NrState.CONNECTED || nrState == ServiceStateInfo.NrState.NOT_RESTRICTED)){
                 // LTE anchor with an active NR connection is reported as NR, keeping the raw network type
                 RadioInfo nrInfo = NetworkTypes.getRadioInfo(NetworkTypes.NetworkType.NR.getCode());

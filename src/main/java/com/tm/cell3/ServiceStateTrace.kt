@@ -7,7 +7,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.cell.NetworkUtils
 import com.tm.time.TimeUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.counters.ServiceStateInfo
 import com.tm.identity.CellRecord
 import com.tm.ims.Schedulers
@@ -79,15 +79,15 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
      */
     fun reportCurrentState() {
         val cellProvider = ServiceLocator.getInstance().cellProvider
-        if (cellProvider.hasSim()) {
-            val dataProvider = ServiceLocator.getDataProvider() as TelephonyProvider2
-            onServiceState(dataProvider.signalStrength, dataProvider.subscriptionId)
+        if (cellProvider.isMultiSim()) {
+            val dataProvider = ServiceLocator.getDataProvider() as TelephonyManagerWrapper
+            onServiceState(dataProvider.serviceStateInfo, dataProvider.subscriptionId)
 
-            val voiceProvider = ServiceLocator.getVoiceProvider() as TelephonyProvider2
-            onServiceState(voiceProvider.signalStrength, voiceProvider.subscriptionId)
+            val voiceProvider = ServiceLocator.getVoiceProvider() as TelephonyManagerWrapper
+            onServiceState(voiceProvider.serviceStateInfo, voiceProvider.subscriptionId)
         } else {
             onServiceState(
-                cellProvider.signalStrength,
+                cellProvider.serviceStateInfo,
                 cellProvider.subscriptionId
             )
         }

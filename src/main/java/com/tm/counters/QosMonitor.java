@@ -1,10 +1,11 @@
 package com.tm.counters;
 
 import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.events.CorePrefs;
 import com.tm.events.PreferencesWriter;
 import com.tm.log.SdkCore;
@@ -56,8 +57,8 @@ public class QosMonitor implements CleanupTask {
         stateStartMs = DeviceUtils.getElapsedRealtime();
         // The starting state comes from signal strength, with -1 as the fallback. stateStartMs
         // starts at now, so the first interval covers only time since construction.
-        currentState = ((TelephonyProvider2) ServiceLocator.getCellProvider())
-                .getSignalStrength().getStateOrDefault(-1);
+        currentState = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider())
+                .getServiceStateInfo().getStateOrDefault(-1);
         // Starting at now makes the first unforced storeCounters call wait a full minute.
         lastStoreMs = DeviceUtils.getCurrentTimeMillis();
     }
@@ -244,14 +245,14 @@ public class QosMonitor implements CleanupTask {
     }
 
     /**
-     * Time accrues only while the network type is 5. Otherwise the state becomes -1 and the
+     * Time accrues only while the SIM state is SIM_STATE_READY. Otherwise the state becomes -1 and the
      * running interval is dropped uncredited.
      */
     public final void onServiceStateChanged(ServiceState serviceState) {
         try {
-            TelephonyProvider2 cp = (TelephonyProvider2) ServiceLocator.getCellProvider();
-            boolean is5G = cp.getNetworkType() == 5;
-            if (!is5G) {
+            TelephonyManagerWrapper cp = (TelephonyManagerWrapper) ServiceLocator.getCellProvider();
+            boolean simReady = cp.getSimState() == TelephonyManager.SIM_STATE_READY;
+            if (!simReady) {
                 currentState = -1;
                 return;
             }

@@ -4,7 +4,7 @@ import android.telephony.ServiceState
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.events.CorePrefs
 import com.tm.ims.Schedulers
 import com.tm.log.ReportProvider
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * under report id "Ser".
  */
 class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider {
-    internal val telephonyState: TelephonyProvider2
+    internal val telephonyState: TelephonyManagerWrapper
     private var lastState: Int
     private var lastChangeTime: Long = 0
 
@@ -26,7 +26,7 @@ class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider 
         // Defaults to -1 when nothing is stored. -1 matches no ServiceState constant, so the first
         // event only sets a baseline and writes no ticket.
         lastState = CorePrefs.getIntPref("KEY_LAST_SERVICE_STATE", -1)
-        val serviceStateInfo = telephonyState.signalStrength
+        val serviceStateInfo = telephonyState.serviceStateInfo
         // Replays the current state only when it differs from the stored one, so a state change
         // made while not running is still handled.
         if (lastState != serviceStateInfo.getStateOrDefault(-1)) {
@@ -55,7 +55,7 @@ class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider 
         try {
             // Any network type other than 5 resets the baseline to -1. The first event after
             // returning to type 5 then writes nothing.
-            if (telephonyState.networkType != 5) {
+            if (telephonyState.simState != 5) {
                 lastState = -1
                 return
             }

@@ -1,11 +1,12 @@
 package com.tm.datalimit;
 
 import android.app.usage.NetworkStats;
+import android.os.Build;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.core2.NetworkStatsHelper;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.history.DayBoundary;
 import com.tm.log.SdkCore;
 
@@ -49,12 +50,12 @@ public final class UsageSyncTask implements Runnable {
 
     /** Bytes in the limit's direction on its connection type; -1 when the stats cannot be read. */
     private static long usedBytes(DataLimit limit, long from, long to) {
-        if (ServiceLocator.Accessors.getSdkVersion() < 23 || from >= to) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.M || from >= to) {
             return -1;
         }
         final NetworkStatsHelper helper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
         final boolean mobile = limit.connection == DataLimit.Connection.MOBILE;
-        final String subscriberId = mobile ? ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId() : "";
+        final String subscriberId = mobile ? ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getSubscriberId() : "";
         final NetworkStats stats = helper.querySummary(mobile ? 0 : 1, subscriberId, from, to);
         if (stats == null) {
             return -1;

@@ -28,7 +28,7 @@ import com.tm.core2.PowerStandbyChecker
 import com.tm.core2.PowerStateProvider
 import com.tm.core2.ServiceLocator
 import com.tm.core2.ServiceLocator.Accessors
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.core2.WifiProvider
 import com.tm.datalimit.DataLimit
 import com.tm.datalimit.VoiceLimit
@@ -119,14 +119,14 @@ abstract class DiagnosticsReport {
                     wifi.putInt("RSSI", source.rssi)
 
                     // Wifi 7 Multi-Link Operation (API 33+)
-                    if (Accessors.isApiLevelAtLeast(33)) {
+                    if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                         source.affiliatedMloLinks.let { links ->
                             if (links.isNotEmpty()) {
                                 wifi.putCollection("affiliatedMloLinks", "link", links)
                             }
                         }
                     }
-                    if (Accessors.isApiLevelAtLeast(34)) {
+                    if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                         source.associatedMloLinks.let { links ->
                             if (links.isNotEmpty()) {
                                 wifi.putCollection("associatedMloLinks", "link", links)
@@ -241,7 +241,7 @@ abstract class DiagnosticsReport {
 
         @JvmStatic
         fun trimLastSixChars(provider: TelephonyProvider): String {
-            val deviceId = provider.getDeviceId()
+            val deviceId = provider.getSubscriberId()
             // Ids longer than six characters lose their last six: a 15-character id keeps its
             // first 9. Ids of six characters or fewer are returned whole.
             if (deviceId.length > 6) {
@@ -315,7 +315,7 @@ abstract class DiagnosticsReport {
                 text.append("cpu_abi2{").append(Build.CPU_ABI2).append("}")
                 text.append("device{").append(Build.DEVICE).append("}")
                 // SoC fields exist only from API 31.
-                if (Accessors.isApiLevelAtLeast(31)) {
+                if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
                     text.append("socManufacturer{").append(Build.SOC_MANUFACTURER).append("}")
                     text.append("socModel{").append(Build.SOC_MODEL).append("}")
                 }
@@ -392,7 +392,7 @@ abstract class DiagnosticsReport {
 
             `object`.putInt("pwrSaveMode", locationPowerSaveMode)
 
-            if (Accessors.getSdkVersion() >= 34) {
+            if (Accessors.getSdkVersion() >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val stateProvider = phoneProvider as PowerStateProvider
                 val sdkInt = Build.VERSION.SDK_INT
                 var result = false
@@ -642,7 +642,7 @@ abstract class DiagnosticsReport {
             // report.
             if (sendFullInfo) {
                 var telephonyProvider: TelephonyProvider? = null
-                var deviceId2: String? = null
+                var imeiOrMeid: String? = null
 
                 try {
                     telephonyProvider = ServiceLocator.getCellProvider()
@@ -650,7 +650,7 @@ abstract class DiagnosticsReport {
                         ?.findByCategory(AnonymisationConsent.ConsentCategory.USER_ONLY)
 
                     // Retrieve TAC (type allocation code)
-                    val tac = (telephonyProvider as TelephonyProvider2).getTypeAllocationCode(0)
+                    val tac = (telephonyProvider as TelephonyManagerWrapper).getTypeAllocationCode(0)
                     if (tac.length > 0) {
                         text.append("tac{").append(tac).append("}")
                     }
@@ -665,20 +665,20 @@ abstract class DiagnosticsReport {
                         } else {
                             text.append("y2range{").append(trimLastSixChars(telephonyProvider)).append("}")
                         }
-                        // deviceId2 is kept even when "y1" is not emitted, because the "y4" serial
+                        // imeiOrMeid is kept even when "y1" is not emitted, because the "y4" serial
                         // fallback below depends on it.
-                        deviceId2 = telephonyProvider.getDeviceId2()
+                        imeiOrMeid = telephonyProvider.getImeiOrMeid()
                         // "y1" needs either the user's Y1 consent or the "core.flag.key_y1" config
                         // switch.
                         if ((anonymisationConsent != null && anonymisationConsent.hasY1) || config.getBoolean("core.flag.key_y1", false)) {
-                            text.append("y1{").append(deviceId2).append("}")
+                            text.append("y1{").append(imeiOrMeid).append("}")
                         }
                         if (anonymisationConsent != null && anonymisationConsent.hasY2) {
                             if (radioInfo != null && radioInfo.dualSimEnabled) {
-                                text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
-                                text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
+                                text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyManagerWrapper).getSubscriberId()).append("}")
+                                text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyManagerWrapper).getSubscriberId()).append("}")
                             } else {
-                                text.append("y2{").append(telephonyProvider.getDeviceId()).append("}")
+                                text.append("y2{").append(telephonyProvider.getSubscriberId()).append("}")
                             }
                         }
                     }
@@ -733,9 +733,9 @@ abstract class DiagnosticsReport {
                 }
 
                 try {
-                    // The serial number is reported only when deviceId2 is missing or no longer
+                    // The serial number is reported only when imeiOrMeid is missing or no longer
                     // than five characters.
-                    if (deviceId2 == null || deviceId2.length <= 5) {
+                    if (imeiOrMeid == null || imeiOrMeid.length <= 5) {
                         val serial = SystemProps.get("ro.serialno")
                         if (serial != null && serial.isNotEmpty()) {
                             text.append("y4{").append(serial).append("}")
@@ -770,7 +770,7 @@ abstract class DiagnosticsReport {
                     // "sv" needs device-id access. A null version is appended as the text "null".
                     if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         text.append("sv{")
-                        val telephonyServices = telephonyProvider as TelephonyProvider2
+                        val telephonyServices = telephonyProvider as TelephonyManagerWrapper
                         var softwareVersion: String? = ""
                         if (SdkCore.getConnectionState()!!.hasDeviceIdAccess() || SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                             val telephonyManager = telephonyServices.telephonyManager
@@ -786,13 +786,13 @@ abstract class DiagnosticsReport {
                     text.append("PhoneType{")
                     var phoneType = 0
                     // phoneType stays 0 without a TelephonyManager.
-                    val tm = (telephonyProvider as TelephonyProvider2).telephonyManager
+                    val tm = (telephonyProvider as TelephonyManagerWrapper).telephonyManager
                     if (tm != null) {
                         phoneType = tm.phoneType
                     }
                     text.append(phoneType).append("}")
 
-                    if (Accessors.isApiLevelAtLeast(34) && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
+                    if (Accessors.isApiLevelAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                         appendPremiumCapability(text)
                     }
 
@@ -1126,7 +1126,7 @@ abstract class DiagnosticsReport {
         @JvmStatic
         fun appendPremiumCapability(text: StringBuilder) {
             try {
-                val telephonyServices = ServiceLocator.getCellProvider() as TelephonyProvider2
+                val telephonyServices = ServiceLocator.getCellProvider() as TelephonyManagerWrapper
                 val cd = JsonObject()
                 val premiumCapability = JsonObject()
                 premiumCapability.putBoolean(

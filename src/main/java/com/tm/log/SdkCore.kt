@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -55,7 +56,7 @@ import com.tm.core2.ServiceProvider
 import com.tm.core2.StorageStatsProvider
 import com.tm.core2.SubscriptionProvider
 import com.tm.core2.TelephonyProvider
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.core2.UsageStatsProvider
 import com.tm.core2.WifiProvider
 import com.tm.counters.ServiceStateInfo
@@ -290,7 +291,7 @@ class SdkCore @Throws(
         @JvmStatic
         fun getLastCellInfo(provider: NetTelephonyProvider): CellState? {
             if (instance!!.settings.locationCell) {
-                return provider.serviceState
+                return provider.servingCellState
             }
             return null
         }
@@ -313,7 +314,7 @@ class SdkCore @Throws(
                 appComponents.application = application
                 appComponents.capabilityMonitor = MonitorCapability()
                 appComponents.signalMonitor = WifiProvider(application)
-                appComponents.cellMonitor = TelephonyProvider2().also {
+                appComponents.cellMonitor = TelephonyManagerWrapper().also {
                     it.subscriptionId = -1
                     it.telephonyManager = application.getSystemService("phone") as TelephonyManager
                 }
@@ -377,7 +378,7 @@ class SdkCore @Throws(
                 val messageBytes: ByteArray = message.toByteArray()
                 val encoded: ByteArray? = CacheFiles.encodeEntry(tagBytes, messageBytes)
                 if (encoded != null) {
-                    Schedulers.ioScheduler.submit2(FileWriteTask(encoded, "ro_metadata.dat"))
+                    Schedulers.ioScheduler.submit(FileWriteTask(encoded, "ro_metadata.dat"))
                 }
             }
         }
@@ -474,7 +475,7 @@ class SdkCore @Throws(
         }
         for (reconciledTask in currentActiveTasks) {
             val loader = RemoteTaskLoader(this.taskQueue, reconciledTask)
-            Schedulers.ioScheduler.submit2(loader)
+            Schedulers.ioScheduler.submit(loader)
         }
         for (task in tasks) {
             val processedSuccessfully = currentActiveTasks.contains(task)
@@ -626,7 +627,7 @@ class SdkCore @Throws(
                 networkMonitor.restart()
                 connectionState.checkRequiredPermissions()
                 val mainScheduler = Schedulers.eventScheduler
-                mainScheduler.submit2(MonitorStartTask(this))
+                mainScheduler.submit(MonitorStartTask(this))
             }
             StateMachine.State.INACTIVE -> {
                 // Each reset block runs when its flag is true, and every flag defaults to true.
@@ -936,9 +937,9 @@ class SdkCore @Throws(
         // From API 23 on, the result is always false. On API 21–22 it is false when the running
         // process list is empty or holds only this pid. Below 21, or on any error, it stays true.
         var background: Boolean
-        if (ServiceLocator.getSdkVersion() < 23) {
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.M) {
             background = true
-            if (ServiceLocator.getSdkVersion() >= 21) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     val processes = (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningProcesses()
                     if (!processes.isEmpty()) {
@@ -1212,7 +1213,7 @@ class SdkCore @Throws(
 
         // Uses AlarmScheduler below API 26 and JobAlarmScheduler from API 26 on.
         this.networkMonitor =
-            if (ServiceLocator.getSdkVersion() < 26) AlarmScheduler() else JobAlarmScheduler()
+            if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.O) AlarmScheduler() else JobAlarmScheduler()
 
         this.monitorStore = AppOptimizer()
         pendingStore = RoamingDetector()

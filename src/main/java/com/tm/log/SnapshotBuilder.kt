@@ -12,7 +12,7 @@ import com.tm.cell.LocationUtils
 import com.tm.cell.NetworkUtils
 import com.tm.core2.ConnectivityProvider
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.core2.WifiProvider
 import com.tm.diagnostics2.DiagnosticsReport
 import com.tm.netapi.TelephonyProvider
@@ -62,7 +62,7 @@ object SnapshotBuilder {
      * Asks for a fresh cell info update before any field is read.
      */
     fun buildFullSnapshot(stage: Stage, timestamp: Long, cellSnapshot: CellSignalInfo?, lastKnownLocation: Location?): JsonObject {
-        (ServiceLocator.getCellProvider() as TelephonyProvider2).requestCellInfoUpdate()
+        (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).requestCellInfoUpdate()
         val envTree = JsonObject()
         val label = stage.label
         val tree = JsonObject()
@@ -85,7 +85,7 @@ object SnapshotBuilder {
             // failed.
             var mobileDataState = -1
             if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.O) {
-                if ((ServiceLocator.getCellProvider() as TelephonyProvider2).isDataEnabled2()) {
+                if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isDataEnabled()) {
                     mobileDataState = 1
                 } else {
                     mobileDataState = 0
@@ -103,7 +103,7 @@ object SnapshotBuilder {
             tree.putInt("mde", mobileDataState)
             // With a SIM, the data and voice domains get separate trees. Otherwise a single "tm"
             // tree comes from the cell provider.
-            if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isMultiSim()) {
                 tree.put(buildTelephonyInfo(ServiceLocator.getDataDomainProvider()), "tmData")
                 tree.put(buildTelephonyInfo(ServiceLocator.getVoiceDomainProvider()), "tmVoice")
             } else {
@@ -141,7 +141,7 @@ object SnapshotBuilder {
      */
     fun getCellInfoList(): String {
         val cellProvider = ServiceLocator.getCellProvider()
-        val recentCellInfo = (cellProvider as TelephonyProvider2).getRecentCellInfo()
+        val recentCellInfo = (cellProvider as TelephonyManagerWrapper).getRecentCellInfo()
         val sb = StringBuilder()
         for (cellInfo in recentCellInfo) {
             sb.append(cellInfo.toString())
@@ -242,32 +242,32 @@ object SnapshotBuilder {
         if (telephonyProvider != null) {
             try {
                 tree.putInt("v", 1)
-                tree.putInt("callState", telephonyProvider.dataState)
-                tree.putInt("dataActy", telephonyProvider.voiceState)
-                tree.putInt("dataState", telephonyProvider.lac)
-                tree.putInt("simState", telephonyProvider.networkType)
+                tree.putInt("callState", telephonyProvider.callState)
+                tree.putInt("dataActy", telephonyProvider.dataActivity)
+                tree.putInt("dataState", telephonyProvider.dataState)
+                tree.putInt("simState", telephonyProvider.simState)
                 // 1 only when the detector reports ROAMING, otherwise 0.
                 tree.putInt("roaming", if (SdkCore.getInstance()!!.pendingStore.detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
-                tree.putInt("hasIccCard", if (telephonyProvider.isNetworkRoaming()) 1 else 0)
-                tree.put(telephonyProvider.subscriberId, "nC")
-                tree.put(telephonyProvider.mcc2, "nO")
-                tree.putInt("nT", telephonyProvider.phoneType)
+                tree.putInt("hasIccCard", if (telephonyProvider.hasIccCard()) 1 else 0)
+                tree.put(telephonyProvider.networkCountryIso, "nC")
+                tree.put(telephonyProvider.networkOperator, "nO")
+                tree.putInt("nT", telephonyProvider.dataNetworkType)
                 tree.putInt("ntc", NetworkUtils.getMobileNetworkSubtype())
                 // Only from R.
                 if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.R)) {
                     tree.putInt("ntss", NetworkUtils.getNrRegistrationState())
                 }
-                val mnc = telephonyProvider.mnc2
+                val mnc = telephonyProvider.networkOperatorName
                 // Skipped when empty.
                 if (mnc.length > 0) {
                     tree.put(mnc, "nN")
                 }
                 // Only non-negative cell ids are written.
-                if (telephonyProvider.cellId > -1) {
-                    tree.putInt("sid", telephonyProvider.cellId)
+                if (telephonyProvider.subscriptionId > -1) {
+                    tree.putInt("sid", telephonyProvider.subscriptionId)
                 }
                 tree.putAll(buildSimInfo(telephonyProvider))
-                tree.putBoolean("SimCA", telephonyProvider.isDataEnabled())
+                tree.putBoolean("SimCA", telephonyProvider.hasCarrierPrivileges())
                 tree.putAll(DiagnosticsReport.describeCell(SdkCore.getLastCellInfo(telephonyProvider)))
             } catch (e: Exception) {
                 SdkCore.logException(e)
@@ -286,7 +286,7 @@ object SnapshotBuilder {
             serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.DATA))?.let {
                 tree.putSerializable("displayInfoData", it)
             }
-            if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isMultiSim()) {
                 serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.VOICE))?.let {
                     tree.putSerializable("displayInfoVoice", it)
                 }
@@ -324,7 +324,7 @@ object SnapshotBuilder {
      */
     fun addRossInfo(tree: JsonObject) {
         SdkCore.getInstance()!!.coreState?.let { coreState ->
-            if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
+            if ((ServiceLocator.getCellProvider() as TelephonyManagerWrapper).isMultiSim()) {
                 coreState.getProcessMonitor().currentServiceState?.let {
                     tree.putSerializable("rossData", it)
                 }

@@ -2,13 +2,14 @@ package com.tm.log;
 
 import android.app.usage.NetworkStats;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.util.SparseArray;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.consent.PermissionState;
 import com.tm.core2.NetworkStatsHelper;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.time.TimeUtils;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -38,7 +39,7 @@ public abstract class TrafficStatsHelper {
      * refreshes, and n2 is the UID. Returns -1 when the cache has no entry for that UID.
      */
     public static Long getUidBytes(final boolean b, final long n, final int n2) {
-        if (ServiceLocator.Accessors.getSdkVersion() < 24) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.N) {
             SdkCore.getConnectionState().isAppOpAllowed(false);
             if (b) {
                 return TrafficStats.getUidRxBytes(n2);
@@ -79,7 +80,7 @@ public abstract class TrafficStatsHelper {
 
     public static void refreshStats() {
         // Below API 23, or without both permissions, the caches are left unchanged.
-        if (ServiceLocator.Accessors.getSdkVersion() < 23) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.M) {
             return;
         }
         final PermissionState connectionState = SdkCore.getConnectionState();
@@ -92,7 +93,7 @@ public abstract class TrafficStatsHelper {
         // last millisecond.
         final long endTime = TimeUtils.startOfDay(currentTimeMillis) + 86399999L;
         final long startTime = TimeUtils.startOfDay(currentTimeMillis);
-        final String deviceId = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId();
+        final String deviceId = ((TelephonyManagerWrapper) ServiceLocator.getCellProvider()).getSubscriberId();
         try {
             final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
             // New arrays are filled locally and swapped in after the queries, so readers only

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.tm.cell2.CellInfoRecord;
 import com.tm.core2.ServiceLocator;
-import com.tm.core2.TelephonyProvider2;
+import com.tm.core2.TelephonyManagerWrapper;
 import com.tm.log.SdkCore;
 import com.tm.netapi.TelephonyProvider;
 import com.tm.power.OsVersion;
@@ -24,7 +24,7 @@ public abstract class ServiceTypeResolver
 
 		// A null radio info, SDK 21 or lower, or dual SIM being off all fall back to both voice
 		// and data.
-		if ((radioInfo != null) && (ServiceLocator.Accessors.getSdkVersion() > 21) && radioInfo.dualSimEnabled)
+		if ((radioInfo != null) && (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP) && radioInfo.dualSimEnabled)
 		{
 			if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N)
 			{
@@ -122,7 +122,7 @@ public abstract class ServiceTypeResolver
 		final TelephonyProvider tProvider = ServiceLocator.getDataDomainProvider();
 		if (tProvider != null)
 		{
-			final String netOpt = ((TelephonyProvider2) tProvider).getMcc2();
+			final String netOpt = ((TelephonyManagerWrapper) tProvider).getNetworkOperator();
 			if (netOpt != null && mcc.equals(netOpt))
 			{
 				types.add(CellInfoRecord.ConnectionType.DATA);
@@ -132,7 +132,7 @@ public abstract class ServiceTypeResolver
 		final TelephonyProvider tVoiceProvider = ServiceLocator.getVoiceDomainProvider();
 		if (tVoiceProvider != null)
 		{
-			final String netOpt = ((TelephonyProvider2) tVoiceProvider).getMcc2();
+			final String netOpt = ((TelephonyManagerWrapper) tVoiceProvider).getNetworkOperator();
 			if (netOpt != null && mcc.equals(netOpt))
 			{
 				types.add(CellInfoRecord.ConnectionType.VOICE);

@@ -1,5 +1,6 @@
 package com.tm.util
 
+import android.os.Build
 import com.tm.callback.JsonObject
 import com.tm.core2.ServiceLocator
 import com.tm.diagnostics2.DiagnosticsReport
@@ -8,10 +9,10 @@ import java.net.InetAddress
 
 object DnsServers {
     // Returns the DNS servers of the first connected network that has link properties.
-    fun getDnsServers2(): List<InetAddress> {
+    fun getDnsServers(): List<InetAddress> {
         // The Network and LinkProperties calls below need API level 21; older devices get an empty
         // list.
-        if (ServiceLocator.Accessors.isApiLevelAtLeast(21)) {
+        if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             try {
                 val cm = ServiceLocator.Accessors.getInstance().connectivityProvider
                 val networks = cm.getAllNetworks()
@@ -48,7 +49,7 @@ object DnsServers {
 
     // Appends the DNS server addresses as "dnsIP{...}", separated by '#'.
     fun appendDnsIps(builder: StringBuilder) {
-        val dnslistinit = getDnsServers2()
+        val dnslistinit = getDnsServers()
 
         // Nothing is appended when no servers are found, not even an empty dnsIP{}.
         if (dnslistinit.isEmpty()) {

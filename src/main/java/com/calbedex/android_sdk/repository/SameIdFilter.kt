@@ -6,7 +6,7 @@ import app.calbedex.model.StoryItemModel
  * Matches any item with the same storyId, whatever its updatedAt.
  */
 class SameIdFilter(val item: StoryItemModel) : (StoryItemModel) -> Boolean {
-    override fun invoke(p1: StoryItemModel): Boolean {
-        return item.story.id == p1.story.id
+    override fun invoke(other: StoryItemModel): Boolean {
+        return item.story.id == other.story.id
     }
 }

@@ -1,13 +1,14 @@
 package com.tm.telephony.listener
 
+import android.os.Build
 import com.tm.core2.ServiceLocator
 import com.tm.netapi.TelephonyProvider
 
 object CellInfoMonitorFactory {
-  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+  fun create(telephonyProvider: TelephonyProvider): ListenerRegistry {
     // API level 31 or higher gets CellInfoMonitor; older devices get CellMonitorBase.
-    return if (ServiceLocator.isApiLevelAtLeast(31)) {
-      CellInfoMonitor(telephonyManager)
-    } else CellMonitorBase(telephonyManager)
+    return if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
+      CellInfoMonitor(telephonyProvider)
+    } else CellMonitorBase(telephonyProvider)
   }
 }

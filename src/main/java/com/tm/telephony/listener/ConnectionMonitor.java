@@ -1,11 +1,13 @@
 package com.tm.telephony.listener;
 
+import android.telephony.PhoneStateListener;
+
 import java.util.ArrayList;
 
 import com.tm.netapi.TelephonyProvider;
 
 /**
- * Forwards data activity values to SignalStrengthListener instances, using getCellId() as the
+ * Forwards data activity values to SignalStrengthListener instances, using getSubscriptionId() as the
  * notifyId.
  */
 public final class ConnectionMonitor extends TelephonyStateObserver {
@@ -16,19 +18,19 @@ public final class ConnectionMonitor extends TelephonyStateObserver {
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(128);
+        addListenFlags(PhoneStateListener.LISTEN_DATA_ACTIVITY);
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(128);
+        removeListenFlags(PhoneStateListener.LISTEN_DATA_ACTIVITY);
     }
 
     @Override
     public final void onDataActivity(int dataActivity) {
         for (SignalStrengthListener signalStrengthListener : (ArrayList<SignalStrengthListener>) getListeners()) {
             // Every listener must implement SignalStrengthListener, or the cast fails.
-            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyManager.getCellId());
+            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyProvider.getSubscriptionId());
         }
     }
 }

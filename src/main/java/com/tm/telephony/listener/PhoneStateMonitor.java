@@ -1,5 +1,8 @@
 package com.tm.telephony.listener;
 
+import android.os.Build;
+import android.telephony.PhoneStateListener;
+
 import java.util.ArrayList;
 
 import com.tm.core2.ServiceLocator;
@@ -18,40 +21,40 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(32);
+        addListenFlags(PhoneStateListener.LISTEN_CALL_STATE);
         // The extra flags are added only on SDK 30 or later with data enabled.
-        if (ServiceLocator.Accessors.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
-            addListenFlags(33554432);
-            addListenFlags(134217728);
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.R && this.telephonyProvider.hasCarrierPrivileges()) {
+            addListenFlags(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES);
+            addListenFlags(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES);
             this.extraFlagsAdded = true;
         }
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(32);
+        removeListenFlags(PhoneStateListener.LISTEN_CALL_STATE);
         // The extra flags are removed only if they were added on the first listener.
         if (this.extraFlagsAdded) {
-            removeListenFlags(33554432);
-            removeListenFlags(134217728);
+            removeListenFlags(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES);
+            removeListenFlags(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES);
             this.extraFlagsAdded = false;
         }
     }
 
     @Override
-    public final void onCallDisconnectCauseChanged2(int changeReason, int errorCode) {
+    public final void onCallDisconnectCauseChanged(int changeReason, int errorCode) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
-            // getCellId() fills the third argument.
-            imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyManager.getCellId());
+            // getSubscriptionId() fills the third argument.
+            imsListener.onImsStateChanged(changeReason, errorCode, this.telephonyProvider.getSubscriptionId());
         }
 
     }
 
     @Override
-    public final void onCallStateChanged2(int errorCode, String errorMessage) {
+    public final void onCallStateChanged(int errorCode, String errorMessage) {
         for (ImsListener imsListener : (ArrayList<ImsListener>) getListeners()) {
-            // getCellId() is passed as the second argument, between the code and the message.
-            imsListener.onImsError(errorCode, this.telephonyManager.getCellId(), errorMessage);
+            // getSubscriptionId() is passed as the second argument, between the code and the message.
+            imsListener.onImsError(errorCode, this.telephonyProvider.getSubscriptionId(), errorMessage);
         }
     }
 

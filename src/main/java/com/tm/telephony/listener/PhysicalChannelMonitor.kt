@@ -4,31 +4,31 @@ import android.telephony.PhysicalChannelConfig
 import android.telephony.TelephonyCallback
 import com.tm.cell.DeviceUtils
 import com.tm.netapi.TelephonyProvider
-import com.tm.physicalchannel.PhysicalChannelConfig2
+import com.tm.physicalchannel.NPPhysicalChannelConfig
 
-class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<ListListener>() {
+class PhysicalChannelMonitor(val telephonyProvider: TelephonyProvider) : ListenerRegistryBase<ListListener>() {
 
 	val callback = PhysicalChannelCallback()
 
 	override fun onFirstListenerAdded() {
-		if (telephonyManager.isDataEnabled()) {
-			telephonyManager.unregisterTelephonyCallback(callback)
+		if (telephonyProvider.hasCarrierPrivileges()) {
+			telephonyProvider.unregisterTelephonyCallback(callback)
 		}
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyManager.registerTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	inner class PhysicalChannelCallback : TelephonyCallback(), TelephonyCallback.PhysicalChannelConfigListener {
 		override fun onPhysicalChannelConfigChanged(configs: List<PhysicalChannelConfig>) {
 			// The list is sized to the config count.
-			val channelConfigs = ArrayList<PhysicalChannelConfig2>(configs.size)
+			val channelConfigs = ArrayList<NPPhysicalChannelConfig>(configs.size)
 			// Each entry is stamped with the time of its own conversion, so stamps within one list
 			// can differ slightly.
 			configs.forEach { config ->
 				channelConfigs.add(
-					PhysicalChannelConfig2(
+					NPPhysicalChannelConfig(
 						DeviceUtils.getCurrentTimeMillis(),
 						config.cellBandwidthDownlinkKhz,
 						config.cellBandwidthUplinkKhz,
@@ -45,7 +45,7 @@ class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : Listener
 			}
 			// The whole list is delivered in one call. An empty config list reaches listeners as
 			// an empty list.
-			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getCellId(), ArrayList(channelConfigs)) }
+			listeners.forEach { listener -> listener.onListChanged(telephonyProvider.getSubscriptionId(), ArrayList(channelConfigs)) }
 		}
 	}
 }

@@ -9,22 +9,22 @@ import android.content.IntentFilter;
  * Registers one shared BroadcastReceiver on the first listener and unregisters it on the last.
  * Subclasses supply the filter and the handling.
  */
-abstract class ReceiverBase extends ListenerRegistry3 {
+abstract class ReceiverBase extends ListenerRegistryBase {
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {
-            ReceiverBase.this.onReceive2(intent);
+            ReceiverBase.this.onReceive(intent);
         }
     };
     public final Context context;
 
-    public abstract void onReceive2(Intent intent);
+    public abstract void onReceive(Intent intent);
 
     public ReceiverBase(Context context) {
         this.context = context;
     }
 
-    @Override // com.tm.telephony.listener.ListenerRegistry3
+    @Override // com.tm.telephony.listener.ListenerRegistryBase
     public void onLastListenerRemoved() {
         unregister();
     }
@@ -49,7 +49,7 @@ abstract class ReceiverBase extends ListenerRegistry3 {
             if (context != null) {
                 context.unregisterReceiver(this.receiver);
             }
-        } catch (IllegalArgumentException unused) {
+        } catch (IllegalArgumentException ignored) {
             // receiver was not registered
         }
     }

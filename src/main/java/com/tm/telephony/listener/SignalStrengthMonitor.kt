@@ -6,8 +6,8 @@ import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 import com.tm.signal.CellSignalInfo
 
-class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver<CellListener>(telephonyManager) {
+class SignalStrengthMonitor(telephonyProvider: TelephonyProvider) :
+    TelephonyStateObserver<CellListener>(telephonyProvider) {
 
     /**
      * The signal-strength flag is set only while at least one listener exists.
@@ -23,13 +23,13 @@ class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
     /**
      * Converts one SignalStrength and notifies each listener with a fresh timestamp.
      */
-    override fun onSignalStrengthsChanged2(strength: SignalStrength?) {
+    override fun onSignalStrengthsChanged(strength: SignalStrength?) {
         try {
             // A null strength or null conversion throws here and is logged, so no listener hears
             // anything.
             val signal = CellSignalInfo.fromSignalStrength(strength)!!
             for (listener in getListeners()) {
-                listener.onCellSignal(signal, telephonyManager.getCellId())
+                listener.onCellSignal(signal, telephonyProvider.getSubscriptionId())
             }
         } catch (e: Exception) {
             SdkCore.logException(e)

@@ -1,5 +1,6 @@
 package com.tm.telephony.listener;
 
+import android.os.Build;
 import android.telephony.SubscriptionManager;
 
 import com.tm.core2.ServiceLocator;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * SubscriptionManager#getActiveSubscriptionInfoList()} </br> Note: Requires API22+ (5.1
  * Lollipop)
  */
-public class SubscriptionTracker extends ListenerRegistry3 {
+public class SubscriptionTracker extends ListenerRegistryBase {
 
     /**
      * Stays null below API 22, where no platform listener is created.
@@ -22,7 +23,7 @@ public class SubscriptionTracker extends ListenerRegistry3 {
     public SubscriptionManager.OnSubscriptionsChangedListener listener;
 
     public SubscriptionTracker() {
-        if (ServiceLocator.Accessors.getSdkVersion() >= 22) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             listener = new AppOnSubscriptionsChangedListener();
         }
     }
@@ -30,7 +31,7 @@ public class SubscriptionTracker extends ListenerRegistry3 {
     @Override
     public final void onFirstListenerAdded() {
         //lazy context
-        if (ServiceLocator.Accessors.getSdkVersion() > 21) {
+        if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP) {
             final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().serviceStateProvider;
             if (subs != null) {
                 final SubscriptionManager.OnSubscriptionsChangedListener providerListener = listener;
@@ -58,7 +59,7 @@ public class SubscriptionTracker extends ListenerRegistry3 {
     @Override
     public final void onLastListenerRemoved() {
         //lazy context
-        if (ServiceLocator.Accessors.getSdkVersion() > 21) {
+        if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP) {
             final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().serviceStateProvider;
             if (subs != null) {
                 final SubscriptionManager.OnSubscriptionsChangedListener providerListener = listener;

@@ -16,19 +16,19 @@ import com.tm.ims.Schedulers
  * Base class for listeners driven by PhoneStateListener flags. Subclasses override the open hooks,
  * and a single forwarder is registered with the OR of all requested flags.
  */
-abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: TelephonyProvider) : ListenerRegistry3<L>() {
+abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyProvider: TelephonyProvider) : ListenerRegistryBase<L>() {
     private val phoneStateForwarder = PhoneStateForwarder(this)
     /**
      * Holds each flag once, and registration uses the OR of these flags.
      */
     private val listenFlags = ArrayList<Int>()
 
-    open fun onServiceStateChanged2(serviceState: ServiceState?) {}
-    open fun onSignalStrengthsChanged2(signalStrength: SignalStrength?) {}
+    open fun onServiceStateChanged(serviceState: ServiceState?) {}
+    open fun onSignalStrengthsChanged(signalStrength: SignalStrength?) {}
     open fun onDataActivity(direction: Int) {}
-    open fun onDataConnectionStateChanged2(state: Int, networkType: Int) {}
-    open fun onCallDisconnectCauseChanged2(disconnectCause: Int, preciseDisconnectCause: Int) {}
-    open fun onCallStateChanged2(state: Int, incomingNumber: String?) {}
+    open fun onDataConnectionStateChanged(state: Int, networkType: Int) {}
+    open fun onCallDisconnectCauseChanged(disconnectCause: Int, preciseDisconnectCause: Int) {}
+    open fun onCallStateChanged(state: Int, incomingNumber: String?) {}
     open fun onCellLocationChanged(location: CellLocation?) {}
     open fun onDisplayInfoChanged(telephonyDisplayInfo: TelephonyDisplayInfo) {}
     open fun onPreciseDataConnectionStateChanged(state: PreciseDataConnectionState) {}
@@ -54,7 +54,7 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
             listenFlags.remove(listen)
             // Clears the registration with LISTEN_NONE before registering the remaining mask
             // again, so the dropped flag does not stay active.
-            telephonyManager.requestCellUpdate(phoneStateForwarder, PhoneStateListener.LISTEN_NONE)
+            telephonyProvider.listen(phoneStateForwarder, PhoneStateListener.LISTEN_NONE)
             updateListenFlags()
         }
     }
@@ -68,7 +68,7 @@ abstract class TelephonyStateObserver<L : Any>(@JvmField val telephonyManager: T
             flag = flag or it
         }
 
-        telephonyManager.requestCellUpdate(phoneStateForwarder, flag)
+        telephonyProvider.listen(phoneStateForwarder, flag)
     }
 
     companion object{

@@ -1,5 +1,6 @@
 package com.tm.telephony.listener;
 
+import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 
 import java.util.ArrayList;
@@ -10,31 +11,31 @@ import com.tm.netapi.TelephonyProvider;
 /**
  * Wraps each service state once and shares that single ServiceStateInfo with all listeners.
  */
-public final class ServiceStateMonitor2 extends TelephonyStateObserver {
+public final class LegacyServiceStateMonitor extends TelephonyStateObserver {
 
-    public ServiceStateMonitor2(TelephonyProvider telephonyProvider) {
+    public LegacyServiceStateMonitor(TelephonyProvider telephonyProvider) {
         super(telephonyProvider);
     }
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(1);
+        addListenFlags(PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(1);
+        removeListenFlags(PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     @Override
-    public final void onServiceStateChanged2(ServiceState serviceState) {
+    public final void onServiceStateChanged(ServiceState serviceState) {
         // A null service state notifies no one.
         if (serviceState == null) {
             return;
         }
         ServiceStateInfo serviceStateInfo = new ServiceStateInfo(serviceState);
         for (ServiceStateListener serviceStateListener : (ArrayList<ServiceStateListener>) getListeners()) {
-            serviceStateListener.onServiceState(serviceStateInfo, this.telephonyManager.getCellId());
+            serviceStateListener.onServiceState(serviceStateInfo, this.telephonyProvider.getSubscriptionId());
         }
     }
 

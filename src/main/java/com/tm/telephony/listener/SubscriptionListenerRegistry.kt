@@ -1,18 +1,18 @@
 package com.tm.telephony.listener
 
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TelephonyProvider2
+import com.tm.core2.TelephonyManagerWrapper
 import com.tm.simdata.SubscriptionSnapshot
 
 /**
  * Fans each operation out to one child registry per active subscription.
  */
-open class ListenerRegistry(
+open class SubscriptionListenerRegistry(
     private val source: FunctionListener,
     telephonyObservers: TelephonyObservers
-) : ListenerRegistry2, ChangeListener {
+) : ListenerRegistry, ChangeListener {
 
-    private val listeners: MutableList<ListenerRegistry2> = mutableListOf()
+    private val listeners: MutableList<ListenerRegistry> = mutableListOf()
 
     /**
      * Children are built before registering with the SIM observer, so onChange never sees an
@@ -32,9 +32,9 @@ open class ListenerRegistry(
     @Synchronized
     fun populateListeners(option: FunctionListener, simSubs: List<SubscriptionSnapshot>) {
         for (sub in simSubs) {
-            // Throws ClassCastException unless the cell provider is a TelephonyProvider2.
-            val provAtSim = (ServiceLocator.getCellProvider() as TelephonyProvider2).forSubscription(sub.subscriptionId)
-            val listener = option.callback.invoke(provAtSim) as ListenerRegistry2
+            // Throws ClassCastException unless the cell provider is a TelephonyManagerWrapper.
+            val provAtSim = (ServiceLocator.getCellProvider() as TelephonyManagerWrapper).forSubscription(sub.subscriptionId)
+            val listener = option.callback.invoke(provAtSim) as ListenerRegistry
             this.listeners.add(listener)
         }
     }

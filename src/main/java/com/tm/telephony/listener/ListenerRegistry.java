@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Listeners are untyped Objects, and callers cast getListeners() results themselves.
  */
-public interface ListenerRegistry2 {
-    void add(Object obj);
+public interface ListenerRegistry {
+    void add(Object listener);
 
     List getListeners();
 
     void clear();
 
-    void remove(Object obj);
+    void remove(Object listener);
 }

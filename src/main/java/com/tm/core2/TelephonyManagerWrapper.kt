@@ -35,7 +35,7 @@ import kotlin.math.abs
  * the manager is null, every getter falls back to an empty string, false, zero or a platform
  * constant.
  */
-class TelephonyProvider2 : TelephonyProvider {
+class TelephonyManagerWrapper : TelephonyProvider {
 
     @JvmField
     var telephonyManager: TelephonyManager? = null
@@ -44,7 +44,7 @@ class TelephonyProvider2 : TelephonyProvider {
     var subscriptionId = 0
 
     /**
-     * Set once reading serviceState throws. From then on getSignalStrength reads it only when
+     * Set once reading serviceState throws. From then on getServiceStateInfo reads it only when
      * phone state permission is held. Nothing in this class resets it.
      */
     @JvmField
@@ -54,10 +54,10 @@ class TelephonyProvider2 : TelephonyProvider {
     companion object {
 
         private val DataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabled }
-        private val DataEnabledCheckB: TelephonyManager.() -> Boolean = { hasCarrierPrivileges() }
-        private val VoiceEnabledCheck: TelephonyManager.() -> Boolean = { isVoiceCapable }
+        private val CarrierPrivilegesCheck: TelephonyManager.() -> Boolean = { hasCarrierPrivileges() }
+        private val VoiceCapableCheck: TelephonyManager.() -> Boolean = { isVoiceCapable }
         private val MobileDataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabledForReason(TelephonyManager.DATA_ENABLED_REASON_USER) }
-        private val PhysicalChannelConfigsCheck: TelephonyManager.() -> List<*> = { signalStrength?.cellSignalStrengths.orEmpty() }
+        private val CellSignalStrengthsCheck: TelephonyManager.() -> List<*> = { signalStrength?.cellSignalStrengths.orEmpty() }
 
         @RequiresApi(Build.VERSION_CODES.S)
         private class RecentCellFilterApi31(private val timestamp: Long) : (CellInfo) -> Boolean {
@@ -111,17 +111,17 @@ class TelephonyProvider2 : TelephonyProvider {
         }
     }
 
-    override fun requestCellUpdate(phoneStateForwarder: PhoneStateForwarder, events: Int) {
+    override fun listen(phoneStateForwarder: PhoneStateForwarder, events: Int) {
         telephonyManager?.listen(phoneStateForwarder, events)
     }
 
-    override fun getLac(): Int = telephonyManager?.dataState ?: 0
+    override fun getDataState(): Int = telephonyManager?.dataState ?: 0
 
     /**
      * Returns only registered cells. The list is empty without location permission or when the
      * platform list is null.
      */
-    override fun getNeighborCells(): List<CellInfo> {
+    override fun getRegisteredCells(): List<CellInfo> {
         if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             return telephonyManager?.allCellInfo?.toList()?.filter {
                 it.isRegistered
@@ -130,17 +130,17 @@ class TelephonyProvider2 : TelephonyProvider {
         return emptyList()
     }
 
-    override fun getImei(): String = telephonyManager?.simOperatorName.orEmpty()
+    override fun getSimOperatorName(): String = telephonyManager?.simOperatorName.orEmpty()
 
-    override fun getOperatorName(): String = telephonyManager?.simOperator.orEmpty()
+    override fun getSimOperator(): String = telephonyManager?.simOperator.orEmpty()
 
-    override fun getSimSerial(): String = telephonyManager?.simCountryIso.orEmpty()
+    override fun getSimCountryIso(): String = telephonyManager?.simCountryIso.orEmpty()
 
-    override fun getMcc2(): String {
+    override fun getNetworkOperator(): String {
         val subscriptionId = this.subscriptionId
 
         return if (subscriptionId > -1) {
-            hasSim()
+            isMultiSim()
             telephonyManager?.networkOperator
         } else {
             telephonyManager?.networkOperator
@@ -148,24 +148,24 @@ class TelephonyProvider2 : TelephonyProvider {
     }
 
     /**
-     * subscriberId is read only while isDataEnabled() is true. Otherwise, or when it is null, the
+     * subscriberId is read only while hasCarrierPrivileges() is true. Otherwise, or when it is null, the
      * result is an empty string.
      */
-    override fun getDeviceId(): String {
+    override fun getSubscriberId(): String {
         val phoneState = telephonyManager ?: return ""
 
-        return if (isDataEnabled()) {
+        return if (hasCarrierPrivileges()) {
             phoneState.subscriberId
         } else {
             ""
         }.orEmpty()
     }
 
-    override fun getMnc2(): String {
+    override fun getNetworkOperatorName(): String {
         return telephonyManager?.networkOperatorName.orEmpty()
     }
 
-    override fun getSubscriberId(): String {
+    override fun getNetworkCountryIso(): String {
         return telephonyManager?.networkCountryIso.orEmpty()
     }
 
@@ -174,11 +174,11 @@ class TelephonyProvider2 : TelephonyProvider {
     }
 
     @Suppress("DEPRECATION")
-    override fun getPhoneType(): Int {
-        // Either phone state permission, or isDataEnabled(), allows the query.
+    override fun getDataNetworkType(): Int {
+        // Either phone state permission, or hasCarrierPrivileges(), allows the query.
         return if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() ||
             SdkCore.getConnectionState()!!.hasBasicPhoneStatePermission() ||
-            isDataEnabled()
+            hasCarrierPrivileges()
         ) {
             // While WorkaroundState.avoidAnrEnabled is set, dataNetworkType is never read and
             // UNKNOWN is reported even when permitted.
@@ -192,35 +192,35 @@ class TelephonyProvider2 : TelephonyProvider {
         }
     }
 
-    override fun getCellId(): Int {
+    override fun getSubscriptionId(): Int {
         return subscriptionId
     }
 
-    override fun isNetworkRoaming(): Boolean {
+    override fun hasIccCard(): Boolean {
         return telephonyManager?.hasIccCard() ?: false
     }
 
     /**
-     * From API 31 the per-subscription call state needs phone state permission or isDataEnabled().
+     * From API 31 the per-subscription call state needs phone state permission or hasCarrierPrivileges().
      * Without either, or with a null manager, the result is DATA_DISCONNECTED. Below 31 callState
      * is read without a check.
      */
-    override fun getDataState(): Int = if (SDK_INT >= Build.VERSION_CODES.S) {
-        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || isDataEnabled()) telephonyManager?.callStateForSubscription
+    override fun getCallState(): Int = if (SDK_INT >= Build.VERSION_CODES.S) {
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || hasCarrierPrivileges()) telephonyManager?.callStateForSubscription
         else null
     } else {
         telephonyManager?.callState
     } ?: TelephonyManager.DATA_DISCONNECTED
 
-    override fun getVoiceState(): Int = telephonyManager?.dataActivity ?: TelephonyManager.DATA_ACTIVITY_NONE
+    override fun getDataActivity(): Int = telephonyManager?.dataActivity ?: TelephonyManager.DATA_ACTIVITY_NONE
 
     /**
      * Picks one cell. The result is null when nothing is registered and the only entry when there
      * is one. With several, it is the first whose MCC and MNC equal the SIM's major and minor,
      * falling back to the first entry.
      */
-    override fun getServiceState(): CellState {
-        val neighborCells = getNeighborCells()
+    override fun getServingCellState(): CellState {
+        val neighborCells = getRegisteredCells()
         val simOperatorInfo = NetworkUtils.getSimCellInfo(this)
         val cellInfo = when {
             neighborCells.isEmpty() -> null
@@ -256,23 +256,23 @@ class TelephonyProvider2 : TelephonyProvider {
      * A negative id returns this same instance, not a copy. A new instance starts with
      * serviceStateFailed false, whatever this one holds.
      */
-    fun forSubscription(subscription: Int): TelephonyProvider2 =
+    fun forSubscription(subscription: Int): TelephonyManagerWrapper =
         if (subscription > -1) {
-            TelephonyProvider2().apply {
-                telephonyManager = this@TelephonyProvider2.telephonyManager?.createForSubscriptionId(subscription)
+            TelephonyManagerWrapper().apply {
+                telephonyManager = this@TelephonyManagerWrapper.telephonyManager?.createForSubscriptionId(subscription)
                 subscriptionId = subscription
             }
         } else {
             this
         }
 
-    override fun getNetworkType(): Int = telephonyManager?.simState ?: TelephonyManager.SIM_STATE_UNKNOWN
+    override fun getSimState(): Int = telephonyManager?.simState ?: TelephonyManager.SIM_STATE_UNKNOWN
 
     /**
      * True only when more than one modem is active. A null manager counts as one modem, so the
      * result is false. activeModemCount replaces phoneCount from API 30.
      */
-    override fun hasSim(): Boolean {
+    override fun isMultiSim(): Boolean {
         val phoneCount =
             if (SDK_INT >= Build.VERSION_CODES.R) {
                 telephonyManager?.activeModemCount ?: 1
@@ -285,19 +285,19 @@ class TelephonyProvider2 : TelephonyProvider {
     /**
      * Below API 22 or with a null manager, the fallback is false.
      */
-    override fun isDataEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+    override fun hasCarrierPrivileges(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.LOLLIPOP_MR1,
         false,
-        DataEnabledCheckB
+        CarrierPrivilegesCheck
     )
 
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun getSignalStrength(): ServiceStateInfo {
-        // A past failure disables only the data-enabled route; the permission route still queries.
-        val isDataEnabled = isDataEnabled() && !serviceStateFailed
+    override fun getServiceStateInfo(): ServiceStateInfo {
+        // A past failure disables only the carrier-privileges route; the permission route still queries.
+        val hasPrivileges = hasCarrierPrivileges() && !serviceStateFailed
         val isConnected = SdkCore.getConnectionState()!!.hasPhoneStatePermission()
 
-        if (isDataEnabled || isConnected) {
+        if (hasPrivileges || isConnected) {
             if (!WorkaroundState.avoidAnrEnabled) {
                 try {
                     // A null serviceState falls through to the placeholder below.
@@ -306,7 +306,7 @@ class TelephonyProvider2 : TelephonyProvider {
                     }
                 } catch (ex: Exception) {
                     SdkCore.logException(ex)
-                    // Latched so the failing read is not repeated via the data-enabled route.
+                    // Latched so the failing read is not repeated via the carrier-privileges route.
                     serviceStateFailed = true
                 }
             }
@@ -316,13 +316,13 @@ class TelephonyProvider2 : TelephonyProvider {
         return ServiceStateInfo(ServiceState().apply { state = -1 })
     }
 
-    override fun isVoiceCapable(): Boolean = telephonyManager?.isNetworkRoaming ?: false
+    override fun isNetworkRoaming(): Boolean = telephonyManager?.isNetworkRoaming ?: false
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun isVoiceEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+    fun isVoiceCapable(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.S,
         false,
-        VoiceEnabledCheck
+        VoiceCapableCheck
     )
 
     @RequiresApi(Build.VERSION_CODES.S)
@@ -339,7 +339,7 @@ class TelephonyProvider2 : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.O)
     /** Subscription support: API 22 and a subscription service on the device. */
-    fun hasSubscriptions(): Boolean = SDK_INT >= 22 &&
+    fun hasSubscriptions(): Boolean = SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 &&
         ServiceLocator.getInstance().application.getSystemService(android.content.Context.TELEPHONY_SUBSCRIPTION_SERVICE) != null
 
     /** Carrier privileges let the app read the subscriptions without the phone permission. */
@@ -372,7 +372,7 @@ class TelephonyProvider2 : TelephonyProvider {
     }
 
     /**
-     * Follows the same permission and null rules as getNeighborCells, but keeps unregistered cells
+     * Follows the same permission and null rules as getRegisteredCells, but keeps unregistered cells
      * and filters them by age. The runtime SDK picks the filter.
      */
     fun getRecentCellInfo(): List<CellInfo> {
@@ -407,10 +407,10 @@ class TelephonyProvider2 : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.S)
     @SuppressLint("MissingPermission")
-    fun getDeviceId2(): String = if (isDataEnabled()) {
+    fun getImeiOrMeid(): String = if (hasCarrierPrivileges()) {
         // CDMA phones report the MEID and all others the IMEI. Both are empty unless
-        // isDataEnabled() holds.
-        val isPhoneCdma = getPhoneType() == NetworkTypes.NetworkType.CDMA.code
+        // hasCarrierPrivileges() holds.
+        val isPhoneCdma = getDataNetworkType() == NetworkTypes.NetworkType.CDMA.code
         if (isPhoneCdma) {
             telephonyManager?.meid
         } else {
@@ -421,7 +421,7 @@ class TelephonyProvider2 : TelephonyProvider {
     }.orEmpty()
 
     @RequiresApi(Build.VERSION_CODES.S)
-    fun isDataEnabled2(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+    fun isDataEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.O,
         false,
         DataEnabledCheck
@@ -430,21 +430,21 @@ class TelephonyProvider2 : TelephonyProvider {
     @RequiresApi(Build.VERSION_CODES.S)
     fun getSubscriberIdForSubscription(subscription: Int): String = if (telephonyManager != null && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
         forSubscription(subscription)
-            .getDeviceId()
+            .getSubscriberId()
     } else {
         null
     }.orEmpty()
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    fun getPhysicalChannelConfigs(): List<*> = telephonyManager.safeInvokeIfSdkAtLeast(
+    fun getCellSignalStrengths(): List<*> = telephonyManager.safeInvokeIfSdkAtLeast(
         Build.VERSION_CODES.Q,
         emptyList<Any>(),
-        PhysicalChannelConfigsCheck
+        CellSignalStrengthsCheck
     )
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getNetworkSlicingConfig(): NetworkSlicingConfig? {
-        if (isDataEnabled()) {
+        if (hasCarrierPrivileges()) {
             // The calling thread blocks for up to one second waiting for the callback.
             val latch = CountDownLatch(1)
             var networkSlicingConfig: NetworkSlicingConfig? = null

@@ -1,5 +1,7 @@
 package com.tm.telephony.listener;
 
+import android.telephony.PhoneStateListener;
+
 import java.util.ArrayList;
 
 import com.tm.netapi.TelephonyProvider;
@@ -7,26 +9,26 @@ import com.tm.netapi.TelephonyProvider;
 /**
  * Forwards the first callback argument to DataActivityListener instances.
  */
-public class SignalStrengthMonitor2 extends TelephonyStateObserver {
-    public SignalStrengthMonitor2(TelephonyProvider telephonyProvider) {
+public class LegacyDataConnectionMonitor extends TelephonyStateObserver {
+    public LegacyDataConnectionMonitor(TelephonyProvider telephonyProvider) {
         super(telephonyProvider);
     }
 
     @Override
     public final void onFirstListenerAdded() {
-        addListenFlags(64);
+        addListenFlags(PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
     }
 
     @Override
     public final void onLastListenerRemoved() {
-        removeListenFlags(64);
+        removeListenFlags(PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
     }
 
     @Override
-    public final void onDataConnectionStateChanged2(int i, int i2) {
+    public final void onDataConnectionStateChanged(int state, int networkType) {
         // The second argument is dropped.
         for (DataActivityListener dataActivityListener : (ArrayList<DataActivityListener>) getListeners()) {
-            dataActivityListener.onDataActivity(i);
+            dataActivityListener.onDataActivity(state);
         }
     }
 
