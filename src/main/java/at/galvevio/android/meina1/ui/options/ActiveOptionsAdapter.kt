@@ -33,7 +33,7 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
 
     private val priceFormatter by inject<PriceFormatter>()
     private val durationFormatter by inject<DurationFormatter>()
-    private val dateFormatter by inject<SubscriberContext>()
+    private val subscriberContext by inject<SubscriberContext>()
     val iconProvider: Lazy<AppController> = inject()
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
@@ -69,12 +69,11 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
         val option: ActiveOptionsData = getItem(groupPosition) as ActiveOptionsData
         val recurringCharge = option.recurringCharge
         val deductionDate = convertView.findViewById<TextListRowView>(R.id.deduction_date_text)!!
-        val dateHelper = dateFormatter
         // If there is no commitment end, the generic loading error text takes the place of the
         // date.
         deductionDate.setInfo(
             option.commitmentEnd?.let { DateFormatUtils.formatDate(DATE_FORMAT, it) }
-                ?: dateHelper.context.getString(R.string.generic_loading_error))
+                ?: subscriberContext.context.getString(R.string.generic_loading_error))
         if (recurringCharge != null) {
             deductionAmount.show2()
             // While a promotion is active, the promotion amount and its description are shown

@@ -43,7 +43,7 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
     private val tracker: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AnalyticsProvider(this))
 
-    private val configProvider: SubscriberContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OnboardingStepProvider(this))
+    private val subscriberContext: SubscriberContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KirkOnboardingSubscriberContextProvider(this))
 
     lateinit var binding: KirkOnboardingBinding
     lateinit var viewModel: KirkOnboardingViewModel
@@ -71,7 +71,7 @@ class KirkOnboardingActivity : AppCompatActivity() {
                 appSettings,
                 mobileProvider,
                 accountProvider,
-                configProvider,
+                subscriberContext,
                 tracker
             )
         )[KirkOnboardingViewModel::class.java]

@@ -38,7 +38,7 @@ class AutologinCallNumberFragment : Fragment() {
     @JvmField var callNumberWidget: CallNumberWidget? = null
     val commonSettings: SettingsProvider by inject()
     val mobileSettings: UserDataManagementProvider by inject()
-    val dataStore: SubscriberContext by inject()
+    val subscriberContext: SubscriberContext by inject()
 
     @JvmField var confirmDialog: AlertDialog? = null
 
@@ -86,7 +86,7 @@ class AutologinCallNumberFragment : Fragment() {
                 processViewModel = processViewModel,
                 udmProvider = mobileSettings,
                 settingsProvider = commonSettings,
-                subscriberContext = dataStore,
+                subscriberContext = subscriberContext,
                 trackingLabelSmsNumber = getString(dialogTitle),
                 trackingLabelSmsTan = getString(R.string.autologin_dialog_btn_neutral)
             )

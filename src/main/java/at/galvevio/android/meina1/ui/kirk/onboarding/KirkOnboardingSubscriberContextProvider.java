@@ -8,10 +8,10 @@ import app.subscription.SubscriberContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class OnboardingStepProvider implements Function0<SubscriberContext> {
+public final class KirkOnboardingSubscriberContextProvider implements Function0<SubscriberContext> {
     public final KirkOnboardingActivity activity;
 
-    public OnboardingStepProvider(KirkOnboardingActivity activity) {
+    public KirkOnboardingSubscriberContextProvider(KirkOnboardingActivity activity) {
         this.activity = activity;
     }
 
