@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Fetches the PricingRepository for an adapter, preferring the adapter's own Koin scope.
+ * Fetches the DurationFormatter for an adapter, preferring the adapter's own Koin scope.
  */
 public final class DurationFormatterProviderForAvailableOptionsAdapter implements Function0<DurationFormatter> {
     public final AvailableOptionsAdapter adapter;

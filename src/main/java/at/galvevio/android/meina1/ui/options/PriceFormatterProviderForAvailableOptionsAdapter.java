@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 import app.format.PriceFormatter;
 
 /**
- * Fetches InsuranceViewState for an adapter, preferring the adapter's own Koin scope.
+ * Fetches the PriceFormatter for an adapter, preferring the adapter's own Koin scope.
  */
 public final class PriceFormatterProviderForAvailableOptionsAdapter implements Function0<PriceFormatter> {
     public final AvailableOptionsAdapter adapter;
