@@ -19,7 +19,7 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    /** findChildViewById under the names the fc callers use. */
+    /** findChildViewById under the names its callers use. */
     public static <T extends View> T findChildView(View rootView, int id) {
         return findChildViewById(rootView, id);
     }

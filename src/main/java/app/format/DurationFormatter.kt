@@ -14,7 +14,7 @@ import org.koin.core.component.get
 class DurationFormatter @JvmOverloads constructor(givenContext: Context? = null) : KoinComponent {
     private val context: Context by lazy { givenContext ?: get<Context>() }
 
-    /** format under the name the fc callers use. */
+    /** format under the name its callers use. */
     fun formatDuration(unit: DurationUnit?): String = format(unit)
 
     /** The interval after a price: "/ Monat"; a one-off charge is "einmalig"; no unit gives "". */

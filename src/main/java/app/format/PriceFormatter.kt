@@ -32,7 +32,7 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun format(value: Double?): String = format(value?.let { BigDecimal.valueOf(it) })
 
-    /** format under the name the fc callers use. */
+    /** format under the name its callers use. */
     fun formatPrice(value: BigDecimal?): String = format(value)
 
     fun formatAmount(value: BigDecimal?): String = format(value)
