@@ -19,6 +19,7 @@ import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingO
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -120,5 +121,23 @@ class CallForwardingTest {
         clickText(page.view, row)
         val again = startedActivity<CallForwardingOverlayActivity>(main)
         waitUntil("timed forwarding shown on") { timed in textsIn(again.currentFragment?.view) && switchInRow(again.currentFragment!!.requireView(), timed).isChecked }
+    }
+
+    @Test
+    fun partialForwardingWithNoDelaySetShowsTheFiveSecondsItFallsBackTo() {
+        // The line's forwarding has no delay set.
+        (gateway.lineData("CALLHLR-FWD") as ObjectNode).put("fwdSeconds", 0)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.my_call_forwarding_title)
+        waitUntil("the call forwarding row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        val screen = startedActivity<CallForwardingOverlayActivity>(main).currentFragment!!
+        waitUntil("the forwarding status") { app.getString(R.string.call_forwarding_overview_status_off) in textsIn(screen.view) }
+
+        // Partial forwarding needs a delay: the delay row shows the 5 seconds the setting now holds.
+        clickText(screen.view, app.getString(R.string.call_forwarding_overview_title))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.call_forwarding_overview_option_partially))
+        waitUntil("the 5 seconds delay shown") { app.getString(R.string.call_forwarding_overview_delay, 5) in textsIn(screen.view) }
     }
 }

@@ -57,15 +57,15 @@ public final class ForwardingTypeChangeHandler implements Function1<Integer, Uni
             }
         }
         CallForwardingFragment callForwardingFragment = this.fragment;
-        // The refresh or clear sees the model before the 5-second default below is applied.
+        // partial forwarding needs a delay; fall back to 5 seconds when none is set
+        if (callForwardingModel != null && callForwardingModel.getFwdSeconds() == 0 && callForwardingModel.getType() == CallForwardingType.PARTIALLY) {
+            callForwardingModel.setFwdSeconds(5);
+        }
+        // The refresh sees the model with the 5-second default above already applied.
         if (this.fullRefresh) {
             callForwardingFragment.refreshAll();
         } else {
             callForwardingFragment.refreshNormal();
-        }
-        // partial forwarding needs a delay; fall back to 5 seconds when none is set
-        if (callForwardingModel != null && callForwardingModel.getFwdSeconds() == 0 && callForwardingModel.getType() == CallForwardingType.PARTIALLY) {
-            callForwardingModel.setFwdSeconds(5);
         }
         return Unit.INSTANCE;
     }
