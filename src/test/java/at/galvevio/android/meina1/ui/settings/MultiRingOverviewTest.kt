@@ -1,8 +1,11 @@
 package at.galvevio.android.meina1.ui.settings
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickListRow
 import at.galvevio.android.meina1.clickText
@@ -115,5 +118,33 @@ class MultiRingOverviewTest {
         clickText(device.view, app.getString(R.string.action_apply))
         waitUntil("the delay at the middleware") { numbers().any { it.path("timerStart").asInt() == 10 } }
         assertEquals(listOf("+436641111111" to 0, added to 10), numbers().map { it.path("callNumber").asText() to it.path("timerStart").asInt() })
+    }
+
+    @Test
+    fun anExtraNumberSwipedAwayIsDeleted() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.ui_my_consumption_multi_ring_title)
+        waitUntil("the multiring row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        fun extra() = viewsIn<RecyclerView>(main.currentFragment?.view).flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .firstOrNull { r -> textsIn(r).any { it.filter(Char::isDigit).endsWith("6641111111") } }
+        waitUntil("the extra number listed") { extra() != null }
+
+        // A finger drags the number's row to the left, most of the way across the list, and lifts.
+        val number = extra()!!
+        val list = number.parent as RecyclerView
+        val y = number.top + number.height / 2f
+        val start = list.width - 10f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) {
+            val event = MotionEvent.obtain(down, down + step * 10L, action, start - step * list.width * 0.09f, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+        waitUntil("the number deleted at the middleware") { gateway.lineData("CALLHLR-MUL").path("additionalCallNumbers").isEmpty }
     }
 }

@@ -37,11 +37,11 @@ class MultiRingSwipeCallback(
             // be swiped.
             if (count < (fragment.multiRingModel?.activeDevices?.size ?: 0)) {
                 val device = fragment.multiRingModel?.activeDevices?.getOrNull(count)
-                // 12 is 4 + 8, the two directions that onSwiped deletes on. The main device gets 0, so it
-                // cannot be swiped away.
+                // Left and right (4 and 8) are the two directions that onSwiped deletes on. The main
+                // device gets 0, so it cannot be swiped away.
                 if (device?.type != MultiRingType.MAIN) {
                     // swipe left or right
-                    return 12
+                    return makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
                 }
             }
             0
