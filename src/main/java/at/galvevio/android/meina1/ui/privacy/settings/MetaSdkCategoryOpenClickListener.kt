@@ -21,6 +21,7 @@ class MetaSdkCategoryOpenClickListener(
                     "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
                     "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemFourth.isChecked()
                 )
+                presenter = settingsFragment
             },
             true
         )

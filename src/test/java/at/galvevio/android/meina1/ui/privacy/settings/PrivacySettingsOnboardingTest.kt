@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryAbstractFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsMetaSdkCategoryFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.viewsIn
@@ -89,6 +90,34 @@ class PrivacySettingsOnboardingTest {
         assertTrue(prefs.getBoolean("privacySettingNetworkAnonymized", false))
         assertTrue(prefs.getBoolean("privacySettingNetworkPersonalized", false))
         assertFalse(prefs.getBoolean("privacySettingImprovement", false))
+    }
+
+    @Test
+    fun theMetaChoiceChangedOnItsCategoryPageDuringTheOnboardingIsTheOneSaved() {
+        launcher.storeLogin()
+        val onboarding = launcher.launch<PrivacySettingsOnboardingActivity>()
+        val meta = app.getString(R.string.privacy_settings_meta_sdk_title)
+        val loaded = { waitUntil("the onboarding's switches") {
+            runCatching { switchInRow(onboarding.window.decorView, meta).isShown }.getOrDefault(false)
+        } }
+        loaded()
+        // turned on in the list, then off again on its category page
+        switchInRow(onboarding.window.decorView, meta).performClick()
+        onboarding.window.decorView.findViewById<android.view.View>(R.id.item_fourth)!!.performClick()
+        lateinit var category: PrivacySettingsCategoryAbstractFragment
+        waitUntil("the Meta category page") {
+            (onboarding.currentFragment as? PrivacySettingsMetaSdkCategoryFragment)?.also { category = it }?.view?.isLaidOut == true
+        }
+        val toggle = category.requireView().findViewById<android.view.View>(R.id.privacy_settings_category_toggle)!!
+            .findViewById<android.widget.CompoundButton>(R.id.item_switch)!!
+        assertTrue(toggle.isChecked)
+        toggle.performClick()
+        onboarding.onBackPressed()
+        loaded()
+        assertFalse(switchInRow(onboarding.window.decorView, meta).isChecked)
+        launcher.tap(app.getString(R.string.privacy_onboarding_save_selection))
+        launcher.next<MainPageActivity>()
+        assertFalse(app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).getBoolean("privacySettingsMetaSdk", false))
     }
 
     /** Opens the main page's Rechnungen tab and waits for the messages consent sheet over it to be filled. */
