@@ -53,7 +53,7 @@ class PrivacySettingsSdkNetperformFragment : ErrorScreenFragment() {
         } else {
             // Also taken when arguments are absent, since a null from arguments?.getBoolean never
             // equals true.
-            binding!!.detailToolbar.findViewById<TextView>(R.id.toolbar_support_text).text = getTitle(context)
+            binding!!.detailToolbar.findViewById<TextView>(R.id.toolbar_title).text = getTitle(context)
         }
 
         return binding!!.root
