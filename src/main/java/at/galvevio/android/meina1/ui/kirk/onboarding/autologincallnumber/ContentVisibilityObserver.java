@@ -12,8 +12,8 @@ public final class ContentVisibilityObserver implements Observer {
     }
 
     /**
-     * True shows the content view, and false sets it GONE. A null value throws when unboxed, and a
-     * missing widget means no change.
+     * True (the TAN is being verified) shows the TAN widget's progress indicator, and false sets it
+     * GONE. A null value throws when unboxed, and a missing widget means no change.
      */
     @Override
     public final void onChanged(Object value) {
