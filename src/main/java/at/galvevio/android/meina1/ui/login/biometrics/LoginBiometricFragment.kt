@@ -90,11 +90,15 @@ class LoginBiometricFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            this@LoginBiometricFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // The loading state is true while either view model is loading. combine emits only
-                // once both flows have a value.
-                combine(viewModel.loading, loginStartViewModel.loadingState) { t1, t2 -> t1 || t2 }
-                    .collect(LoginBiometricLoadingFlowCollector(this@LoginBiometricFragment))
+            // repeatOnLifecycle suspends for as long as the view lives, so it runs in a child
+            // coroutine to let the observer below register.
+            launch {
+                this@LoginBiometricFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    // The loading state is true while either view model is loading. combine emits only
+                    // once both flows have a value.
+                    combine(viewModel.loading, loginStartViewModel.loadingState) { t1, t2 -> t1 || t2 }
+                        .collect(LoginBiometricLoadingFlowCollector(this@LoginBiometricFragment))
+                }
             }
             viewModel.resultEvent.observe(
                 viewLifecycleOwner,

@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsArgs
 import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.CredentialStore
@@ -56,8 +57,8 @@ class LoginBiometricFragmentTest {
         (call("getClientCallback") as BiometricPrompt.AuthenticationCallback).onAuthenticationSucceeded(result)
     }
 
-    @Test
-    fun theAcceptedOfferStoresTheLoginWithTheFingerAndGoesOnOnce() {
+    /** Logs in with user name and password and accepts the offer of the fingerprint login with the finger. */
+    private fun logInAndStoreTheLoginWithTheFinger() {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val login = launcher.launch<LoginActivity>()
         launcher.tap(app.getString(R.string.login_option_button_login))
@@ -70,11 +71,34 @@ class LoginBiometricFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the prompt waits for the finger
         assertNull("the app went on before the finger", shadowOf(app).peekNextStartedActivity())
         fingerAccepted(login)
+    }
+
+    @Test
+    fun theAcceptedOfferStoresTheLoginWithTheFingerAndGoesOnOnce() {
+        logInAndStoreTheLoginWithTheFinger()
 
         launcher.next<PrivacySettingsOnboardingActivity>()
         assertTrue(CredentialStore.hasStoredCredentials(app))
         assertEquals(launcher.gateway.userName(), CredentialStore.getUsername(app))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull("the onboarding started twice", shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aFingerprintLoginTheGatewayRefusesLeavesForThePasswordLoginWithItsError() {
+        logInAndStoreTheLoginWithTheFinger()
+        launcher.next<PrivacySettingsOnboardingActivity>()
+        launcher.gateway.account().put("password", "changed-elsewhere-2026") // the password was changed elsewhere
+        launcher.gateway.endSessions()
+
+        val login = launcher.launch<LoginActivity>()
+        launcher.waitForScreen<LoginBiometricFragment>()
+        launcher.tap(app.getString(R.string.login_biometric_button_login))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the prompt waits for the finger
+        fingerAccepted(login)
+
+        val screen = launcher.waitForScreen<LoginCredentialsFragment>()
+        val error = LoginCredentialsArgs.fromBundle(screen.requireArguments()).errorString
+        assertTrue("the error: $error", !error.isNullOrEmpty() && error != "null")
     }
 }
