@@ -78,7 +78,9 @@ class LoginOptionsOverviewFragment : Fragment() {
                     null
                 }
             }
-            action?.let {
+            // An error argument above may already have moved on to the credentials sheet, which
+            // has no such action.
+            action?.takeIf { findNavController().currentDestination?.id == R.id.loginOptionsOverviewFragment }?.let {
                 findNavController().navigate(it, null, createDefaultSheet())
             }
         }
