@@ -39,10 +39,10 @@ public final class PlaceFetchResponseHandler implements Function1 {
                 final double longitude = latLng.longitude;
                 // A zIndex of 5 draws this marker above markers that have a lower zIndex.
                 markerOptions = options.position(new LatLng(latitude, longitude)).title(place.getName().toString()).zIndex(5.0f).snippet(place.getAddress().toString());
+                marker = huaweiMap.addMarker(markerOptions);
             }
-            marker = huaweiMap.addMarker(markerOptions);
         }
-        // Without a map the stored marker is set to null.
+        // Without a map or coordinates the stored marker is set to null.
         activity.userLocationMarker = marker;
         final com.google.android.gms.maps.model.LatLng latLng3 = place.getLatLng();
         final LatLng defaultCenter = activity.defaultCenter;
