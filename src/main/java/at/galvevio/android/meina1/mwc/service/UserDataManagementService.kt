@@ -165,7 +165,7 @@ class UserDataManagementService : AbstractService() {
     // The number travels as a header rather than a body, since this call is a GET and sets no
     // request data.
     serviceRequestCall.addAdditionalHeader(
-      MiddlewareHeader.MOBILE__MSISDN_TO_LINK.name,
+      MiddlewareHeader.MOBILE__MSISDN_TO_LINK.getName(),
       msisdn
     )
 
