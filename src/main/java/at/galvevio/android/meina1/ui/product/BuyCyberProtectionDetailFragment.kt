@@ -74,9 +74,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         PdfDownloadUtil()
     }
 
-    private val serviceCache: ServiceCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceCache()
-    }
+    private val serviceCache: ServiceCache by inject()
 
     override fun getGA4Screen(): ScreenTrackingModel =
             ScreenTrackingModel("cyber protection complete purchase", "service page")

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
@@ -48,6 +49,7 @@ class BuyCyberProtectionFragmentTest {
 
     @After
     fun tearDown() {
+        fetchedRemoteConfig("product_cache_timeout_millis" to "0")
         gateway.stop()
         resetApp()
     }
@@ -104,5 +106,27 @@ class BuyCyberProtectionFragmentTest {
         // The policy link opens the policy in the web view.
         clickText(mine, app.getString(R.string.cyber_protection_policy))
         waitUntil("the policy page") { main.currentFragment is at.galvevio.android.meina1.ui.core.A1WebviewFragment }
+    }
+
+    @Test
+    fun anOrderDropsTheKeptProductDataSoTheProtectionIsShown() {
+        // Answers are kept for an hour, so the protection shows only if the order drops the kept "none held".
+        fetchedRemoteConfig("product_cache_timeout_millis" to "3600000")
+        val page = Robolectric.buildActivity(MainPageActivity::class.java).setup()
+        val main = page.get()
+        val product = openProductPage(main, "Mein Handy")
+        waitUntil("the cyber protection row") { app.getString(R.string.cyber_protection) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.cyber_protection))
+        waitUntil("the offers") { "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
+        var row: View? = viewsIn<TextView>(main.currentFragment?.view).first { it.text.toString() == "Cyber-Schutz Familie" }
+        while (row != null && viewsIn<Button>(row).isEmpty()) row = row.parent as? View
+        viewsIn<Button>(row).first().performClick()
+        val (detail, _) = startedActivity(main, BuyCyberProtectionDetailActivity::class.java)
+        waitUntil("the offer's details") { textsIn(detail.currentFragment?.view).any { "Cyber-Schutz Familie" in it } }
+        detail.findViewById<View>(R.id.buy_button)!!.performClick()
+        waitUntil("the success page") { detail.currentFragment is GeneralSuccessOverlayFragment }
+
+        page.pause().resume()
+        waitUntil("my cyber protection") { main.currentFragment is MyCyberProtectionFragment && "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
     }
 }
