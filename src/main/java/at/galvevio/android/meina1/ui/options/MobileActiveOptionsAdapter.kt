@@ -113,9 +113,10 @@ class MobileActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(conte
 
         val context = convertView.context
         val option = getItem(groupPosition) as ActiveOptionViewModel?
-        // The view is already bound to this option
-        val tag = convertView.tag as String?
-        if (tag != null && tag == option?.optionId) return
+        // The view is already bound to this very option object; a reload brings new objects, so
+        // changed data (a service end, cancelability) is bound again even under the same option id.
+        val tag = convertView.tag
+        if (tag != null && tag === option) return
 
         val offerTitleRowView = convertView.findViewById<TextListRowView>(R.id.option_name)!!
         val startupFeeView = convertView.findViewById<TextListRowView>(R.id.startup_fee)!!
@@ -313,6 +314,6 @@ class MobileActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(conte
         System.currentTimeMillis()
 
         // Set last, so an interrupted bind is not treated as complete next time.
-        convertView.tag = option?.optionId
+        convertView.tag = option
     }
 }

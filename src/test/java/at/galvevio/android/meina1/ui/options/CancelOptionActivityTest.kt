@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import com.fasterxml.jackson.databind.node.ArrayNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -79,5 +80,21 @@ class CancelOptionActivityTest {
 
         val (cancel, _) = startedActivity(main, CancelOptionActivity::class.java)
         waitUntil("the error screen") { cancel.findViewById<View>(R.id.error_view)!!.isShown }
+    }
+
+    @Test
+    fun anOptionCancelledMeanwhileShowsSoWhenTheCancelScreenIsLeft() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val list = openActiveOptions(main, "Mein Handy", app.getString(R.string.my_btn_options), "EU Roaming Plus")
+        clickText(list.view, app.getString(R.string.options_cancel_button))
+        val (cancel, cancelIntent) = startedActivity(main, CancelOptionActivity::class.java)
+        // The option was cancelled elsewhere meanwhile: it runs until its service end.
+        (gateway.lineData("OPT-MYO").path("my").path(0) as ObjectNode).put("serviceEnd", "2026-12-31")
+
+        // Leaving the cancel screen loads the list again, with the option as cancelled.
+        cancel.onBackPressed()
+        returnResult(main, cancel, cancelIntent)
+        waitUntil("the option shown as cancelled") { app.getString(R.string.options_stop_before) in textsIn(main.currentFragment?.view) }
+        assertTrue(textsIn(main.currentFragment?.view).toString(), app.getString(R.string.options_cancel_button) !in textsIn(main.currentFragment?.view))
     }
 }
