@@ -249,9 +249,10 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
         commitmentEndLayout.setVisible(commitmentEnd.isNotNullOrEmpty())
         commitmentEndText.text = commitmentEnd
 
-        // The label depends on the recurring flag, not on which charge was used for the price.
+        // A recurring option is charged monthly. Options without the flag keep the monthly label
+        // too, as every postpaid option lacks it (its provider never sets the flag).
         if (isRecurring) {
-            monthlyCharged.text = monthlyCharged.context.getString(R.string.free)
+            monthlyCharged.text = monthlyCharged.context.getString(R.string.monatlich)
         } else {
             monthlyCharged.text = monthlyCharged.context.getString(R.string.monatlich)
         }

@@ -2,10 +2,12 @@ package at.galvevio.android.meina1.ui.options
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.returnResult
@@ -22,6 +24,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +39,7 @@ import org.robolectric.annotation.LooperMode
  * An offer of the available options, opened by the free units page's add-on button, is ordered and then listed
  * among the active options: without the customer password (OPT-AVL, OPT-ADD) the options behind it stay unlisted; on a
  * line that offers its options only with it (OPT-AVL-KKW, OPT-ADD-KKW) a wrong password is refused, the right one
- * lists them all.
+ * lists them all. A recurring offer of the prepaid line is labelled monthly.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -124,5 +127,22 @@ class OrderOptionActivityTest {
         waitUntil("the ordered option in the list") {
             main.currentFragment is ActiveOptionsFragment && textsIn(main.currentFragment?.view).any { name in it }
         }
+    }
+
+    @Test
+    fun aRecurringOfferOfThePrepaidLineIsLabelledMonthly() {
+        gateway = loggedInGateway(app)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "B.free Smart")
+        waitUntil("the options row") { app.getString(R.string.options) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.options))
+        waitUntil("the available options row") {
+            (main.currentFragment as? MainOptionsFragment)?.view?.findViewById<View>(R.id.product_available_options)?.hasOnClickListeners() == true
+        }
+        clickText(main.currentFragment?.view, app.getString(R.string.options_title_available_options))
+        // The line's only group shows open; Daten 5 GB renews itself (recurring) at 4,00.
+        waitUntil("the offer") { "Daten 5 GB" in textsIn(main.currentFragment?.view) }
+        val label = main.currentFragment!!.requireView().findViewById<TextView>(R.id.monthly_charged)!!
+        assertEquals(app.getString(R.string.monatlich), label.text.toString())
     }
 }
