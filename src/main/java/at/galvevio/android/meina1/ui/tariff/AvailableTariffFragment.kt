@@ -134,8 +134,8 @@ class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOvervi
                     data
                         ?.getStringExtra(EnterKKWOverlayActivity.KEY_EXTRA_KKW)
                         ?.let {
-                            super.loadData()
                             kkwValue = it
+                            super.loadData()
                         }
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
@@ -101,5 +102,26 @@ class AvailableTariffFragmentTest {
         waitUntil("the success page") { success.visibility == View.VISIBLE }
         assertFalse(textsIn(success).toString(), app.getString(R.string.rating_row_question) in textsIn(success))
         assertTrue(textsIn(success).toString(), viewsIn<TextView>(success).filter { it.isClickable }.all { it.text.isNotBlank() })
+    }
+
+    @Test
+    fun tariffsOfferedOnlyWithTheCustomerPasswordAreListedWithTheEnteredOne() {
+        // The line lists its tariffs only with the customer password (TRF-AVL off, TRF-AVL-KKW on).
+        val account = gateway.account().deepCopy()
+        (account.at("/subscriptions/0/data") as ObjectNode).put("TARIFFS-BEHIND-KKW", true)
+        gateway.stop()
+        gateway = loggedInGateway(app, account)
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        openTariffChange(openMyTariff(activity))
+
+        waitUntil("the customer password prompt") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val prompt = Robolectric.buildActivity(EnterKKWOverlayActivity::class.java, request.intent).setup().get()
+        viewsIn<EditText>(prompt.currentFragment!!.view).single().setText(gateway.account().path("kkw").asText())
+        clickText(prompt.currentFragment!!.view, app.getString(R.string.kkw_confirm))
+        waitUntil("the prompt closes") { prompt.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(prompt).resultCode, shadowOf(prompt).resultIntent)
+
+        waitUntil("the available tariffs") { "Mobil L" in textsIn((activity.currentFragment as? AvailableTariffFragment)?.view) }
     }
 }
