@@ -43,6 +43,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.hide
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -98,7 +99,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
     }
 
     override fun createTariffFragment(): TariffBaseFragment? {
-        return MyTariffOttNetflixFragment(tariffOverview)
+        return MyTariffOttNetflixFragment().apply { arguments = bundleOf("TARIFF_OVERVIEW_ARG" to tariffOverview) }
     }
 
     override fun getIconDrawable(): Drawable? =

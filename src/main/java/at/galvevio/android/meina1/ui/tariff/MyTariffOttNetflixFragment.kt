@@ -23,6 +23,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListAlignment
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import at.galvevio.android.meina1.util.getFragmentThemeColor
+import at.galvevio.android.meina1.util.getSerializableCompat
 import app.cache.ServiceCache
 import app.list.ListButtonItem
 import app.list.ListItem
@@ -36,7 +37,14 @@ import billableuser.BillableUserSubscriber
  * A null tariffOverview means no pre-items are added and the separator shows the terms title
  * instead of the options title.
  */
-internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffOverviewData?) : TariffBaseFragment() {
+internal class MyTariffOttNetflixFragment : TariffBaseFragment() {
+
+    /**
+     * Comes in the arguments (TARIFF_OVERVIEW_ARG), so the fragment manager can recreate the
+     * fragment with it.
+     */
+    private val tariffOverview: OttTariffOverviewData?
+        get() = arguments?.getSerializableCompat("TARIFF_OVERVIEW_ARG", OttTariffOverviewData::class.java)
 
     private val cacheManagerLazy = inject<ServiceCache>()
 

@@ -11,6 +11,7 @@ import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ internal fun openTariffChange(page: Fragment) {
     SimplyPromoClickListener(tariffPage, tariffPage.model!!.name).onClick(null)
 }
 
-/** My tariff (TRF-MYT) of the mobile line, opened from its product page, with its name and facts. */
+/** My tariff (TRF-MYT) of the mobile line, opened from its product page, with its name and facts; the Netflix line's tariff page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -73,5 +74,30 @@ class MyTariffPostpaidFragmentTest {
         val shown = textsIn(page.view)
         assertTrue(shown.toString(), shown.containsAll(listOf("Unlimitiert telefonieren", "30 GB Daten in AT", "5G")))
         assertEquals("Mobil M", page.requireView().findViewById<TextView>(R.id.toolbar_titleTS)!!.text.toString())
+    }
+
+    @Test
+    fun theMainPageComesBackWhenTheScreenIsRecreatedOnTheNetflixTariffPage() {
+        // The Netflix line has a tariff overview (OTT-TRF-OVERVIEW), so its product page leads to its tariff page; the page
+        // asks for it after the price adjustment (OTT-PRICE-ADJUSTMENT: none).
+        val account = MiddlewareStandIn().account()
+        val netflix = account.at("/subscriptions/3/data") as ObjectNode
+        netflix.putObject("OTT-PRICE-ADJUSTMENT").put("applicable", false)
+        netflix.putObject("OTT-TRF-OVERVIEW").putArray("availableOptions").addObject()
+            .put("optionId", "NFX-STD").put("name", "Netflix Standard").put("currentTariff", true)
+        gateway.stop()
+        gateway = loggedInGateway(app, account)
+        val controller = Robolectric.buildActivity(MainPageActivity::class.java).setup()
+        val product = openProductPage(controller.get(), "Netflix Standard")
+        val row = app.getString(R.string.product_ott_netflix_04a1)
+        waitUntil("the tariff row") { row in textsIn(product.view) }
+        clickText(product.view, row)
+        val options = app.getString(R.string.options_title)
+        waitUntil("the tariff page") { options in textsIn(controller.get().currentFragment?.view) }
+
+        // A rotation recreates the activity, and the fragment manager the pages it held (the tariff page among them);
+        // the main page opens on the dashboard again.
+        controller.recreate()
+        waitUntil("the main page again") { "Netflix Standard" in textsIn(controller.get().currentFragment?.view) }
     }
 }
