@@ -7,12 +7,14 @@ import app.helpers.LifecycleOwnerFinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.cards.CardActionsDetailPart
 import at.galvevio.android.meina1.mwc.service.cards.CardPart
+import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import at.galvevio.android.meina1.ui.widget.CardActionListener
 import kotlinx.coroutines.launch
 
 class CommitmentPositiveClickListener(
     private val fragment: MyTariffPostpaidFragment,
     private val card: CardPart,
+    private val position: CardsForScreenPosition?,
     private val actions: CardActionsDetailPart
 ) : CardActionListener {
     override fun run() {
@@ -21,7 +23,7 @@ class CommitmentPositiveClickListener(
             eventName = "select_promotion",
             AnalyticsStringParameter("promotion_id", card.id),
             AnalyticsStringParameter("promotion_name", card.id),
-            AnalyticsStringParameter("creative_slot", "POSTPAID_MOBILPOINTS_MYPOINTS")
+            AnalyticsStringParameter("creative_slot", position.toString())
         )
         // If no lifecycle owner is found for the root view, the click ends after the tracking
         // event. The binding must exist at click time.

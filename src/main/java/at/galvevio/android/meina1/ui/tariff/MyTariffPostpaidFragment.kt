@@ -420,7 +420,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                         title = cardForPosition.id,
                         cardPart = cardForPosition,
                         screen = MeinA1Screen.TARIFF,
-                        position = CardsForScreenPosition.POSTPAID_MOBILPOINTS_MYPOINTS,
+                        position = cardsListDebt,
                 )
 
                 cardForPosition.actions.forEach { action: CardActionsDetailPart ->
@@ -435,6 +435,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                         clueItem.onPositiveListener = CommitmentPositiveClickListener(
                                 fragment = this,
                                 card = cardForPosition,
+                                position = cardsListDebt,
                                 actions = action
                         )
                     }
@@ -443,7 +444,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 analytics.trackEvent("view_promotion",
                     AnalyticsStringParameter(key = "promotion_id", value = cardForPosition.id),
                     AnalyticsStringParameter(key = "promotion_name", cardForPosition.id),
-                    AnalyticsStringParameter(key = "creative_slot", value = "POSTPAID_MOBILPOINTS_MYPOINTS")
+                    AnalyticsStringParameter(key = "creative_slot", value = cardsListDebt.toString())
                 )
 
                 list.add(clueItem)
