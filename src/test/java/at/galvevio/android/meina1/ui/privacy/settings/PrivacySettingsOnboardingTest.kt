@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The privacy onboarding after the first login opens the privacy policy from its button, stores the choices made
@@ -82,6 +83,8 @@ class PrivacySettingsOnboardingTest {
         launcher.tap(save)
         launcher.tap(app.getString(R.string.privacy_background_location_skip)) // the SDK is off: no permissions it asks for
         launcher.next<MainPageActivity>()
+        // the main page's survey check ends in this test, not in the next one's set-up
+        waitUntil("the survey offer") { ShadowAlertDialog.getLatestAlertDialog() != null }
 
         val prefs = app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("privacyOnboardingShown", false))
@@ -117,6 +120,8 @@ class PrivacySettingsOnboardingTest {
         assertFalse(switchInRow(onboarding.window.decorView, meta).isChecked)
         launcher.tap(app.getString(R.string.privacy_onboarding_save_selection))
         launcher.next<MainPageActivity>()
+        // the main page's survey check ends in this test, not in the next one's set-up
+        waitUntil("the survey offer") { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertFalse(app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).getBoolean("privacySettingsMetaSdk", false))
     }
 
