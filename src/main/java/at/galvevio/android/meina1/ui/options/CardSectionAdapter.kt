@@ -256,10 +256,14 @@ class CardSectionAdapter(context: Context) :
                     val detailTextView = detailBinding.textView
 
                     // Emphasis only swaps the container background and the text colour; the
-                    // message text is set either way.
+                    // message text is set either way. A reused view that showed an emphasised
+                    // section gets the layout's plain background and text colour back.
                     if (plainTextSection.isEmphasized) {
                         detailBinding.container.background = detailBinding.container.context.getDrawableCompat(R.drawable.card_section_emphasized_background)
                         detailTextView.setTextColor(detailBinding.container.context.getThemeColor(R.color.card_section_emphasized_text))
+                    } else {
+                        detailBinding.container.background = null
+                        detailTextView.setTextColor(TextView(detailTextView.context).textColors)
                     }
 
                     detailTextView.text = plainTextSection.message
