@@ -36,8 +36,8 @@ public final class MultiRingTimeoutSelectListener implements DialogInterface.OnC
         AddOrEditMultiringDeviceFragment multiringDeviceFragment = this.fragment;
         multiringDeviceFragment.timer = timeout;
         // A value of 0 shows the "none" label. Any other value is formatted into the string, so 20
-        // becomes multiring_error_max_count with 20.
-        String label = timeout == 0 ? multiringDeviceFragment.getString(R.string.value_none) : multiringDeviceFragment.getString(R.string.multiring_error_max_count, Integer.valueOf(timeout));
+        // becomes multiring_timer_seconds with 20.
+        String label = timeout == 0 ? multiringDeviceFragment.getString(R.string.value_none) : multiringDeviceFragment.getString(R.string.multiring_timer_seconds, Integer.valueOf(timeout));
         ListItem listItem = this.item;
         listItem.setRightLabel(label);
         int index = multiringDeviceFragment.items.indexOf(listItem);
