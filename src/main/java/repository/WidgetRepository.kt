@@ -130,6 +130,7 @@ class WidgetRepository(
         if(stories.isNullOrEmpty()) return false
 
         database.withTransaction {
+            database.widgetDao().insertWidgetTransaction(mappedWidget)
             database.storyDao().insertStories(stories)
         }
 

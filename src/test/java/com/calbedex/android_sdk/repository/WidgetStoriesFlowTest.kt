@@ -54,4 +54,21 @@ class WidgetStoriesFlowTest {
         assertEquals(listOf(2001L, 2002L, 2003L), cached.map { it.story.id }.sorted())
         assertEquals(1001L, environment.database.widgetDao().getCachedWidget(1001L, "", "all", "YOUR_ACCOUNT_ID")!!.widget.id)
     }
+
+    @Test
+    fun aLaterPageStoresItsWidgetWithItsStories() = runBlocking {
+        HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
+        val environment = CalbedexEnvironment(RuntimeEnvironment.getApplication(), CyteZoEnv.EU)
+        CalbedexEnvironment.instance = environment
+        val baseUrl = backend.start(0)
+        environment.sharedPrefs.edit().putString("BASE_URL", baseUrl).commit()
+        HttpClientFactory.client.baseUrl = baseUrl
+
+        // as StoriesView.startWidget for the next page: page 2, 2 a page, so it holds the third story
+        val emitted = WidgetRepository(1001L, null, environment.database).widgetStoriesFlow(2, 2).toList()
+
+        val loaded = emitted.filterIsInstance<AdsSuccess>().last().data as CachedWidget?
+        assertEquals(listOf("tv-paket"), loaded?.stories?.map { it.story.handle })
+        assertEquals(1001L, environment.database.widgetDao().getCachedWidget(1001L, "", "all", "YOUR_ACCOUNT_ID")?.widget?.id)
+    }
 }
