@@ -335,9 +335,8 @@ public abstract class CorePrefs extends SharedPrefs {
         return getLong("bat.last_db_store_transaction", DeviceUtils.getCurrentTimeMillis());
     }
 
-    public static void getAppUsageQueryTs(long defVal) {
-        // The stored value is read but not returned.
-        getLong("KEY_APP_USAGE_QUERY_TS", defVal);
+    public static long getAppUsageQueryTs(long defVal) {
+        return getLong("KEY_APP_USAGE_QUERY_TS", defVal);
     }
 
     public static void setNrHashTimestamp(Long ts) {
