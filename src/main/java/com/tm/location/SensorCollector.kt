@@ -176,6 +176,22 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
     }
 
     /**
+     * Files the handler and message code that get the summary of the caller's windows; the
+     * caller's class name is the scan id.
+     */
+    fun register(caller: Class<*>, recipient: Handler, code: Int) {
+        handlers[caller.name] = recipient
+        messageCodes[caller.name] = code
+    }
+
+    /**
+     * Opens a window for the caller through message 1, its class name as the scan id.
+     */
+    fun requestStateUpdate(caller: Class<*>) {
+        handler.obtainMessage(1, caller.name).sendToTarget()
+    }
+
+    /**
      * Message 1 opens a window: clear samples, register listeners, and schedule message 2 after
      * 10000 ms with the same scan id. Message 2 closes the window and sends the result. Returning
      * false leaves the message unhandled, so Handler.handleMessage still runs.
