@@ -28,12 +28,12 @@ class SwitchOverlayClickListener2(
                 // single subscriber: select it and open call forwarding directly
                 try {
                     // The msisdn is taken from the element's description. If no product matches,
-                    // the previous selection stays and call forwarding still opens.
+                    // call forwarding does not open, so no other line's settings are shown.
                     owner.subscriberRepository.selectSubscriberByMsisdn(msisdn = subscribers.first().description)
+                    owner.dashboardCardController?.startAnimatedActivity(intent, TransitionController.Transition.ENTER_FROM_BOTTOM)
                 } catch (e: ProductNotFoundException) {
                     // ignore
                 }
-                owner.dashboardCardController?.startAnimatedActivity(intent, TransitionController.Transition.ENTER_FROM_BOTTOM)
             }
             else -> {
                 // show switch overlay dialog
