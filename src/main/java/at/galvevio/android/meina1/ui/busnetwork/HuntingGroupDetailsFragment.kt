@@ -29,9 +29,9 @@ import org.koin.android.ext.android.inject
 
 /**
  * Shows an intro text, a separator and one switch row per hunt group. The initial states come from
- * the constructor list.
+ * the constructor list, which is empty when the framework recreates the screen.
  */
-class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : ErrorScreenFragment() {
+class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel> = emptyList()) : ErrorScreenFragment() {
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BUS_NET
 
