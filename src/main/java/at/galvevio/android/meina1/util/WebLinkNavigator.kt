@@ -56,8 +56,9 @@ class WebLinkNavigator {
             // The listener receives deferred, which holds the completion and the browser fallback.
             coreListener.onLinkOpenTriggered(urlString, deferred)
         }else{
-            // Clears any pending source before falling back to the default browser.
-            pendingRef = null
+            // Clears the holder of a link listener that is gone before falling back to the default
+            // browser; the pending story host stays.
+            coreRef = null
             opnDefaultSystemBrowser.invoke()
         }
     }
