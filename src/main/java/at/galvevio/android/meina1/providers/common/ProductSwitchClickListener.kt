@@ -20,11 +20,10 @@ class ProductSwitchClickListener(private val host: DashboardScreen, private val 
         if (products.size == 1) {
             try {
                 host.subscriberRepository.selectProduct(products.first().description)
+                navigator.showFragment(fragment)
             } catch (e: ProductNotFoundException) {
-                // ignored: the cost control screen opens anyway
+                // ignored: cost control opens only for the selected product, not the previous one
             }
-
-            navigator.showFragment(fragment)
         } else {
             val overlay = SwitchOverlayFragment()
             overlay.arguments = BundleUtils.bundleOf(
