@@ -10,11 +10,11 @@ class ServiceStateMonitor(telephonyProvider: TelephonyProvider) : TelephonyState
 	val callback = ServiceStateCallback()
 
 	override fun onFirstListenerAdded() {
-		telephonyProvider.unregisterTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyProvider.registerTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	inner class ServiceStateCallback : TelephonyCallback(), TelephonyCallback.ServiceStateListener {
