@@ -8,11 +8,11 @@ class DataActivityMonitor(val telephonyProvider: TelephonyProvider) : ListenerRe
 	val callback = DataActivityCallback()
 
 	override fun onFirstListenerAdded() {
-		telephonyProvider.unregisterTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyProvider.registerTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	inner class DataActivityCallback : TelephonyCallback(), TelephonyCallback.DataActivityListener {
