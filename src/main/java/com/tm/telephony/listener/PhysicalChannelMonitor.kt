@@ -12,12 +12,12 @@ class PhysicalChannelMonitor(val telephonyProvider: TelephonyProvider) : Listene
 
 	override fun onFirstListenerAdded() {
 		if (telephonyProvider.hasCarrierPrivileges()) {
-			telephonyProvider.unregisterTelephonyCallback(callback)
+			telephonyProvider.registerTelephonyCallback(callback)
 		}
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyProvider.registerTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	inner class PhysicalChannelCallback : TelephonyCallback(), TelephonyCallback.PhysicalChannelConfigListener {
