@@ -21,7 +21,7 @@ class CellInfoMonitor(telephonyProvider: TelephonyProvider) : CellMonitorBase(te
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyProvider.unregisterTelephonyCallback(cellInfoCallback)
+			telephonyProvider.registerTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -30,7 +30,7 @@ class CellInfoMonitor(telephonyProvider: TelephonyProvider) : CellMonitorBase(te
 	override fun onFirstListenerAdded() {
 		super.onFirstListenerAdded()
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyProvider.unregisterTelephonyCallback(cellInfoCallback)
+			telephonyProvider.registerTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -38,7 +38,7 @@ class CellInfoMonitor(telephonyProvider: TelephonyProvider) : CellMonitorBase(te
 
 	override fun onLastListenerRemoved() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		telephonyProvider.registerTelephonyCallback(cellInfoCallback)
+		telephonyProvider.unregisterTelephonyCallback(cellInfoCallback)
 		super.onLastListenerRemoved()
 	}
 
