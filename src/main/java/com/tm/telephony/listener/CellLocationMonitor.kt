@@ -21,7 +21,7 @@ class CellLocationMonitor(val telephonyProvider: TelephonyProvider) : ListenerRe
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyProvider.unregisterTelephonyCallback(callback)
+			telephonyProvider.registerTelephonyCallback(callback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -29,7 +29,7 @@ class CellLocationMonitor(val telephonyProvider: TelephonyProvider) : ListenerRe
 
 	override fun onFirstListenerAdded() {
 		if (NetworkUtils.isNetworkConnected()) {
-			telephonyProvider.unregisterTelephonyCallback(callback)
+			telephonyProvider.registerTelephonyCallback(callback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
@@ -37,7 +37,7 @@ class CellLocationMonitor(val telephonyProvider: TelephonyProvider) : ListenerRe
 
 	override fun onLastListenerRemoved() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		telephonyProvider.registerTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 	
 	inner class CellLocationCallback : TelephonyCallback(), TelephonyCallback.CellLocationListener {

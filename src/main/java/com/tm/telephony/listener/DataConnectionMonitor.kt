@@ -11,11 +11,11 @@ open class DataConnectionMonitor(telephonyProvider: TelephonyProvider) : Telepho
 	 * Final, so subclasses cannot change how the callback is tied to the listener count.
 	 */
 	final override fun onFirstListenerAdded() {
-		telephonyProvider.unregisterTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	final override fun onLastListenerRemoved() {
-		telephonyProvider.registerTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	inner class DataConnectionStateCallback : TelephonyCallback(), TelephonyCallback.DataConnectionStateListener {

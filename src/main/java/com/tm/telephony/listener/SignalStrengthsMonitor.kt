@@ -10,11 +10,11 @@ class SignalStrengthsMonitor(telephonyProvider: TelephonyProvider) : TelephonySt
 	val callback = SignalStrengthsCallback()
 
 	override fun onFirstListenerAdded() {
-		telephonyProvider.unregisterTelephonyCallback(callback)
+		telephonyProvider.registerTelephonyCallback(callback)
 	}
 
 	override fun onLastListenerRemoved() {
-		telephonyProvider.registerTelephonyCallback(callback)
+		telephonyProvider.unregisterTelephonyCallback(callback)
 	}
 
 	inner class SignalStrengthsCallback : TelephonyCallback(), TelephonyCallback.SignalStrengthsListener {
