@@ -123,6 +123,9 @@ class InterfaceTracker {
                 if (bytes.containsKey(2)) {
                     tx_bytes_rate = transmittedBytes - bytes[2]!!
                 }
+
+                bytes[1] = receivedBytes
+                bytes[2] = transmittedBytes
             } else {
                 rx_bytes_rate = 0L
                 tx_bytes_rate = 0L
