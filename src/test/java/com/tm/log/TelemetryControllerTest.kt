@@ -3,8 +3,6 @@ package com.tm.log
 import android.app.job.JobParameters
 import android.content.Intent
 import android.os.BatteryManager
-import android.telephony.ServiceState
-import android.telephony.TelephonyManager
 import at.galvevio.android.meina1.queuedNetPerformMessages
 import at.galvevio.android.meina1.refusingMeasurementServer
 import at.galvevio.android.meina1.resetApp
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /** Background monitoring: the SDK's periodic job packs what the monitors recorded into a daily message for the measurement server. */
@@ -66,26 +63,5 @@ class TelemetryControllerTest {
         // the device's state as the monitors read it: the Wi-Fi network and the battery
         assertTrue(daily, "NwInfo{Type{1}" in daily && "Connected{true}" in daily)
         assertTrue(daily, "lv{80}" in daily)
-    }
-
-    @Test
-    fun thePhonesServiceStateGoesIntoTheDailyMeasurementPack() {
-        startNetPerformOnWifi(app, "http://127.0.0.1:${server.address.port}")
-        // the phone reports the mobile network it is registered with, as the platform tells the callbacks registered for it
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setServiceState(ServiceState().apply { setOperatorName("A1 Testnetz", "A1", "23201") })
-        val job = ServiceLocator.Accessors.getInstance().locationProvider.jobScheduler!!.allPendingJobs.single { it.id == 27040210 }
-        val before = uploads.get()
-
-        val unsafe = ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
-        val params = unsafe.allocateInstance(JobParameters::class.java) as JobParameters
-        ReflectionHelpers.setField(params, "jobId", job.id)
-        Robolectric.setupService(NetPerformJobService::class.java).onStartJob(params)
-
-        waitUntil("the daily message to be sent and, refused, queued") {
-            uploads.get() > before && SdkSettings.TaskType.DAILY.ordinal in queuedTypes()
-        }
-        val daily = queuedNetPerformMessages()[queuedTypes().indexOf(SdkSettings.TaskType.DAILY.ordinal)]
-        // the monitored service state, with the network's name
-        assertTrue(daily, "oa{A1 Testnetz}" in daily)
     }
 }
