@@ -35,8 +35,8 @@ class WidgetStoriesFlowTest {
         resetApp()
     }
 
-    @Test
-    fun widgetStoriesLoadFromTheBackendIntoTheCache() = runBlocking {
+    /** The SDK's environment, its stories backend started and named as the app's settings name it. */
+    private fun environmentOnTheBackend(): CalbedexEnvironment {
         HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
         val environment = CalbedexEnvironment(RuntimeEnvironment.getApplication(), CyteZoEnv.EU)
         CalbedexEnvironment.instance = environment
@@ -44,6 +44,12 @@ class WidgetStoriesFlowTest {
         environment.sharedPrefs.edit().putString("BASE_URL", baseUrl).commit()
         // the SDK's one HTTP client outlives a test: one made earlier in this JVM still names an older backend
         HttpClientFactory.client.baseUrl = baseUrl
+        return environment
+    }
+
+    @Test
+    fun widgetStoriesLoadFromTheBackendIntoTheCache() = runBlocking {
+        val environment = environmentOnTheBackend()
 
         // as StoriesView.startWidget: page 1, 50 a page
         val emitted = WidgetRepository(1001L, null, environment.database).widgetStoriesFlow(1, 50).toList()
@@ -57,12 +63,7 @@ class WidgetStoriesFlowTest {
 
     @Test
     fun aLaterPageStoresItsWidgetWithItsStories() = runBlocking {
-        HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
-        val environment = CalbedexEnvironment(RuntimeEnvironment.getApplication(), CyteZoEnv.EU)
-        CalbedexEnvironment.instance = environment
-        val baseUrl = backend.start(0)
-        environment.sharedPrefs.edit().putString("BASE_URL", baseUrl).commit()
-        HttpClientFactory.client.baseUrl = baseUrl
+        val environment = environmentOnTheBackend()
 
         // as StoriesView.startWidget for the next page: page 2, 2 a page, so it holds the third story
         val emitted = WidgetRepository(1001L, null, environment.database).widgetStoriesFlow(2, 2).toList()

@@ -54,14 +54,19 @@ class BuyCyberProtectionFragmentTest {
         resetApp()
     }
 
-    @Test
-    fun theChosenProtectionIsOrderedAndThenShown() {
-        val page = Robolectric.buildActivity(MainPageActivity::class.java).setup()
-        val main = page.get()
+    /** From the main page to the line's product page and its cyber protection row, which opens the offers. */
+    private fun openTheOffers(main: MainPageActivity) {
         val product = openProductPage(main, "Mein Handy")
         waitUntil("the cyber protection row") { app.getString(R.string.cyber_protection) in textsIn(product.view) }
         clickText(product.view, app.getString(R.string.cyber_protection))
         waitUntil("the offers") { "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
+    }
+
+    @Test
+    fun theChosenProtectionIsOrderedAndThenShown() {
+        val page = Robolectric.buildActivity(MainPageActivity::class.java).setup()
+        val main = page.get()
+        openTheOffers(main)
         // The offers page is headed by its title.
         assertTrue(app.getString(R.string.buy_cyber_protection) in textsIn(main.currentFragment?.view))
 
@@ -114,10 +119,7 @@ class BuyCyberProtectionFragmentTest {
         fetchedRemoteConfig("product_cache_timeout_millis" to "3600000")
         val page = Robolectric.buildActivity(MainPageActivity::class.java).setup()
         val main = page.get()
-        val product = openProductPage(main, "Mein Handy")
-        waitUntil("the cyber protection row") { app.getString(R.string.cyber_protection) in textsIn(product.view) }
-        clickText(product.view, app.getString(R.string.cyber_protection))
-        waitUntil("the offers") { "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
+        openTheOffers(main)
         var row: View? = viewsIn<TextView>(main.currentFragment?.view).first { it.text.toString() == "Cyber-Schutz Familie" }
         while (row != null && viewsIn<Button>(row).isEmpty()) row = row.parent as? View
         viewsIn<Button>(row).first().performClick()
