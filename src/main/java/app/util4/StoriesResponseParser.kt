@@ -152,4 +152,7 @@ abstract class StoriesResponseParser {
 
     /** Told of request and parse errors; listeners that don't care keep this default. */
     open fun onError(report: app.cytezo.ErrorReport) {}
+
+    /** Told of the story page's shopping and analytics events and story actions, by their type or action. */
+    open fun onEvent(type: String, data: JSONObject) {}
 }

@@ -64,7 +64,7 @@ abstract class CytezoJavaScriptInterface {
                     val type = if (data != null && data.has("type")) data.getString("type") else null
                     if (data != null && type != null) {
                         // fails if the SDK instance is not initialized
-                        CalbedexEnvironment.instance
+                        CalbedexEnvironment.instance.listener?.onEvent(type, data)
                     }
                 }
                 "OPEN_NEXT_STORY" -> {
@@ -92,7 +92,7 @@ abstract class CytezoJavaScriptInterface {
                             }
 
                             // fails if the SDK instance is not initialized
-                            CalbedexEnvironment.instance
+                            CalbedexEnvironment.instance.listener?.onEvent(action1, data)
                         }
                     }
                 }
@@ -116,7 +116,7 @@ abstract class CytezoJavaScriptInterface {
                     val type = if (data != null && data.has("type")) data.getString("type") else null
                     if (data != null && type != null) {
                         // fails if the SDK instance is not initialized
-                        CalbedexEnvironment.instance
+                        CalbedexEnvironment.instance.listener?.onEvent(type, data)
                     }
                 }
                 "STORY_SEEN" -> {
