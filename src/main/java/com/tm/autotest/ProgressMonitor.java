@@ -66,7 +66,7 @@ public class ProgressMonitor implements TargetTask, Handler.Callback {
                     // positive and the division is safe. An elapsed of 300 with a timeoutTs of
                     // 1200 gives 25.
                     final long progress = elapsed * 100 / task.timeoutTs;
-                    listener.onTaskStarted(task);
+                    listener.onTaskProgress(task);
                 }
                 // Updated after the check, so the first tick always sees an elapsed of 0.
                 elapsed = Math.abs(DeviceUtils.getElapsedRealtime() - startTime);
@@ -86,7 +86,7 @@ public class ProgressMonitor implements TargetTask, Handler.Callback {
         startTime = DeviceUtils.getElapsedRealtime();
         elapsed = 0;
         if(listener != null) {
-            listener.onTaskProgress(task);
+            listener.onTaskStarted(task);
         }
         // The first tick is sent immediately. Later ticks reschedule themselves.
         handler.sendEmptyMessage(200);
