@@ -55,10 +55,11 @@ internal class NativeUDPTracerouteAlgorithm : TracerouteAlgorithm {
 
                     }
                 }
+                cancelled.set(true)
 
             } else {
                 // Later callers do not load the library; they suspend, polling every 100 ms, until
-                // cancelled becomes true.
+                // the first caller's load attempt sets cancelled to true.
                 while (cancelled.get().not()) {
                     delay(100)
                 }
