@@ -104,15 +104,17 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
         val rootView = inflater.inflate(R.layout.usage_detail, container, false)
 
         binding = UsageDetailBinding.bind(rootView)
+        totalView = rootView.findViewById(R.id.usage_detail_total)
 
         return rootView
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is dropped so the destroyed view is not held. updateUI dereferences binding
-        // with !!, so it must not run after this.
+        // The binding and total view are dropped so the destroyed view is not held. updateUI
+        // dereferences binding with !!, so it must not run after this.
         binding = null
+        totalView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
