@@ -90,8 +90,8 @@ class IntervalPickerFragment : DialogFragment(), SingleSelectItemListener {
 
     companion object {
         private const val CALL_FORWARDING_INTERVALS_ARG = "CALL_FORWARDING_INTERVALS_ARG"
-        private const val CALL_FORWARDING_PRESELECTED_INTERVAL_ARG = "CALL_FORWARDING_PRESELECTED_INTERVAL_ARG"
-        private const val CALL_FORWARDING_HIDE_ZERO_ARG = "CALL_FORWARDING_HIDE_ZERO_ARG"
+        private const val CALL_FORWARDING_PRESELECTED_INTERVAL_ARG = "preselectedInterval"
+        private const val CALL_FORWARDING_HIDE_ZERO_ARG = "hideZero"
         
         // Builds the sorted interval items; the preselected interval is always included
         private fun getIntervals(context: CFSettings, preselected: Int, hideZero: Boolean): List<SingleSelectItemModel> {
