@@ -4,6 +4,6 @@ import android.text.Editable
 
 suspend fun runSearchAfterTextChanged(searchTextWatcher: SearchTextWatcher, editable: Editable, activity: SearchActivity) {
     // Clears the watcher's flag before the search starts, since performSearch may suspend.
-    searchTextWatcher.searching = false
+    searchTextWatcher.searchStarted = false
     activity.performSearch(editable.toString(), true)
 }
