@@ -13,9 +13,9 @@ import org.koin.core.component.KoinScopeComponent;
  * invoke repeats the Koin lookup without a qualifier or parameters.
  */
 public final class BatchServiceProvider implements Function0<BatchService> {
-    public final FixedVideoStatisticsProvider provider;
+    public final MyVideoStatisticProvider provider;
 
-    public BatchServiceProvider(FixedVideoStatisticsProvider fixedVideoStatisticsProvider) {
+    public BatchServiceProvider(MyVideoStatisticProvider fixedVideoStatisticsProvider) {
         this.provider = fixedVideoStatisticsProvider;
     }
 

@@ -13,9 +13,9 @@ import org.koin.core.component.KoinScopeComponent;
  * registered there. Every invoke repeats the lookup.
  */
 public final class ContextProvider implements Function0<Context> {
-    public final FixedVideoStatisticsProvider provider;
+    public final MyVideoStatisticProvider provider;
 
-    public ContextProvider(FixedVideoStatisticsProvider fixedVideoStatisticsProvider) {
+    public ContextProvider(MyVideoStatisticProvider fixedVideoStatisticsProvider) {
         this.provider = fixedVideoStatisticsProvider;
     }
 

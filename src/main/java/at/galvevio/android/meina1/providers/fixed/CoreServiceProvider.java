@@ -13,9 +13,9 @@ import org.koin.core.component.KoinScopeComponent;
  * return a service. Every invoke repeats the lookup without a qualifier or parameters.
  */
 public final class CoreServiceProvider implements Function0<MiddlewareErrorHandler> {
-    public final FixedVideoStatisticsProvider provider;
+    public final MyVideoStatisticProvider provider;
 
-    public CoreServiceProvider(FixedVideoStatisticsProvider fixedVideoStatisticsProvider) {
+    public CoreServiceProvider(MyVideoStatisticProvider fixedVideoStatisticsProvider) {
         this.provider = fixedVideoStatisticsProvider;
     }
 

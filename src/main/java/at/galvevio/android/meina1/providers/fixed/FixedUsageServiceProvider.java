@@ -13,9 +13,9 @@ import org.koin.core.component.KoinScopeComponent;
  * every invoke repeats the Koin lookup without a qualifier or parameters.
  */
 public final class FixedUsageServiceProvider implements Function0<FixedUsageService> {
-    public final FixedVideoStatisticsProvider provider;
+    public final MyVideoStatisticProvider provider;
 
-    public FixedUsageServiceProvider(FixedVideoStatisticsProvider fixedVideoStatisticsProvider) {
+    public FixedUsageServiceProvider(MyVideoStatisticProvider fixedVideoStatisticsProvider) {
         this.provider = fixedVideoStatisticsProvider;
     }
 

@@ -13,9 +13,9 @@ import org.koin.core.component.KoinScopeComponent;
  * the lookup without a qualifier or parameters and keeps no result.
  */
 public final class SpecialServiceProvider implements Function0<PriceFormatter> {
-    public final FixedVideoStatisticsProvider provider;
+    public final MyVideoStatisticProvider provider;
 
-    public SpecialServiceProvider(FixedVideoStatisticsProvider fixedVideoStatisticsProvider) {
+    public SpecialServiceProvider(MyVideoStatisticProvider fixedVideoStatisticsProvider) {
         this.provider = fixedVideoStatisticsProvider;
     }
 
