@@ -46,7 +46,8 @@ public class ServiceAvailability {
                     SdkCore.logException(e);
                 }
             }
-            // the command may hang, so the thread is interrupted after 10 seconds
+            // the command may hang, so the thread is interrupted and the command destroyed after
+            // 10 seconds, which ends the thread's read
             Thread thread = new Thread(() -> {
                 if (isCommandAvailable()) {
                     state = Availability.AVAILABLE;
@@ -65,6 +66,7 @@ public class ServiceAvailability {
         InputStream processInput = null;
         try {
             process = Runtime.getRuntime().exec(CallFailureLog.LOG_COMMAND);
+            Schedulers.getMainScheduler().scheduleOnce(process::destroy, 10L, TimeUnit.SECONDS);
             processInput = new BufferedInputStream(process.getInputStream());
             int bytesRead = 0;
             byte[] buffer = new byte[90];
