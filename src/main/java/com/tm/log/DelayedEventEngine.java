@@ -334,7 +334,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
     public final void notifyListeners(NetPerformEvent event) {
         synchronized (listenersLock) {
             for (NetPerformEventListener l : listeners) {
-                l.onEvent();
+                l.onEvent(event);
             }
         }
     }

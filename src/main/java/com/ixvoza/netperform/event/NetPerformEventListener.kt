@@ -2,7 +2,7 @@ package com.ixvoza.netperform.event
 
 interface NetPerformEventListener {
     /**
-     * Takes no arguments, so listeners receive no event data here.
+     * Receives the dispatched event with its notification content.
      */
-    fun onEvent()
+    fun onEvent(event: NetPerformEvent)
 }
