@@ -88,20 +88,9 @@ class MyUsageInternetFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        assertTrue(textsIn(main.currentFragment?.view).toString(), "Gesamt: 1,99 €" in textsIn(main.currentFragment?.view))
         clickText(main.currentFragment?.view, "SD-Videos")
         waitUntil("the month's videos") { "Der Bergdoktor" in textsIn(main.currentFragment?.view) }
-    }
-
-    @Test
-    fun aMonthsVideoPageShowsItsTotal() {
-        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val product = openProductPage(main, "Internet 150 + Festnetz")
-        waitUntil("the online usage row") { app.getString(R.string.online_usage_title) in textsIn(product.view) }
-        clickText(product.view, app.getString(R.string.online_usage_title))
-        waitUntil("the months") { "1-mal angesehen" in textsIn(main.currentFragment?.view) }
-        clickText(main.currentFragment?.view, "1-mal angesehen")
-        waitUntil("the month's resolutions") { "SD-Videos" in textsIn((main.currentFragment as? MyUsageVideoDetailFragment)?.view) }
-        assertTrue(textsIn(main.currentFragment?.view).toString(), "Gesamt: 1,99 €" in textsIn(main.currentFragment?.view))
     }
 
     @Test
