@@ -17,12 +17,12 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
  * eeccPdfUrlPrepaid. Set these before bindViews and bindContent, because both read them when they
  * are called.
  */
-class AGBCheckView
+open class AGBCheckView
     (context: Context?, attrs: AttributeSet?) : BaseAcceptView<CheckableLinkBinding>(context, attrs) {
     var showFagg = false
     var showDeezer = false
 
-    var smallBusiness = false
+    open var smallBusiness = false
 
     var eeccPdfUrlPrepaid: String? = null
 
