@@ -15,7 +15,7 @@ import lifecycle.ViewClickBinder
 import org.koin.android.ext.android.getKoin
 import java.util.ArrayList
 
-class IntervalPickerFragment : DialogFragment(), SingleSelectItemListener {
+open class IntervalPickerFragment : DialogFragment(), SingleSelectItemListener {
 
     /**
      * Any selection closes the picker; the chosen item is not used here.
