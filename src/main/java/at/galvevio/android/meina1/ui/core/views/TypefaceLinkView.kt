@@ -38,7 +38,7 @@ import org.koin.core.component.inject
  * Text view with up to three link texts, each paired with a URL or fragment, plus one bold
  * substring. Spans are only applied when applyLinks is called.
  */
-class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs), KoinComponent {
+open class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs), KoinComponent {
     var openLinkInOverlay: Boolean = false
     var linkText3: String? = null
     var linkUrl3: String? = null
