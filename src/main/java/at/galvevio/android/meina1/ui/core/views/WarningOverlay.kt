@@ -20,14 +20,14 @@ import org.koin.android.ext.android.inject
  * Activity that shows a warning subject, an HTML message and an optional link, all read from
  * intent extras.
  */
-class WarningOverlay : OverlayActivity() {
+open class WarningOverlay : OverlayActivity() {
     companion object {
         const val NONE = 0
     }
 
     private var subject: String? = null
 
-    private val analyticsHelper: AnalyticsHelper by inject()
+    val analyticsHelper: AnalyticsHelper by inject()
     private val messageCenterClient by inject<MessagecenterWebviewClient>()
     private val linkHandler: BrowserDialogHelper by inject()
 

@@ -2,8 +2,6 @@ package at.galvevio.android.meina1.ui.core.views;
 
 import android.view.View;
 
-import analytics2.AnalyticsHelper;
-
 public final class WarningOverlayDismissListener implements View.OnClickListener {
 
 	public final WarningOverlay overlay;
@@ -14,8 +12,8 @@ public final class WarningOverlayDismissListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View view) {
-		((AnalyticsHelper) this.overlay.controller.getValue()).getClass();
-		// The controller's value is read first, then the overlay finishes.
+		this.overlay.getAnalyticsHelper().getClass();
+		// The analytics helper is read first, then the overlay finishes.
 		this.overlay.finish();
 	}
 
