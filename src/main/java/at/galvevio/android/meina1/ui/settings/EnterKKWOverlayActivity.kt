@@ -9,7 +9,7 @@ import locator.ServiceLocator
 
 open class EnterKKWOverlayActivity : OverlayActivity() {
     val remoteConfig: AppRemoteConfig = ServiceLocator.get(AppRemoteConfig::class.java)
-    final override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // FLAG_SECURE blocks screenshots and screen capture of this window. It is set before the

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity;
 public class SmileInfoOverlayActivity extends OverlayActivity {
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         showFragment(new SmileInfoFragment(), false);
     }

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity;
 
 public class SwipeInfoOverlayActivity extends OverlayActivity {
     @Override
-    public final void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A new SwipeInfoFragment is created on every onCreate, including re-creation.
         SwipeInfoFragment swipeInfoFragment = new SwipeInfoFragment();
