@@ -33,7 +33,7 @@ abstract class ErrorScreenFragment : BaseFragment() {
         const val NO_FLAGS = 0
     }
 
-    @JvmField protected var errorScreen: ErrorScreenView? = null
+    @JvmField var errorScreen: ErrorScreenView? = null
     @JvmField protected var fullScreenOverlay: RelativeLayout? = null
 
     var toolbarView: View? = null

@@ -13,7 +13,7 @@ class MessageCenterMainButtonClick(private val fragment: MessageCenterMessageFra
     override fun onMainButtonClick() {
         // Runs in the fragment's scope, so the retry is cancelled when the fragment is destroyed.
         fragment.lifecycleScope.launch {
-            ViewUtils.hide(fragment.binding.errorScreen)
+            fragment.errorScreen?.let { ViewUtils.hide(it) }
             uuid?.let { fragment.updateMessage(it) }
         }
     }
