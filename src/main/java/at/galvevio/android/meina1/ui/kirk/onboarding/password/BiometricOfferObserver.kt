@@ -15,7 +15,7 @@ class BiometricOfferObserver(private val fragment: KirkPasswordFragment) : Obser
     override fun onChanged(value: Boolean) {
         // A false value, or a flow that still requires the password, does nothing and does not
         // advance the step.
-        if (value && !fragment.passwordRequired) {
+        if (value && !fragment.pendingPassword) {
             // A null context counts as biometrics unavailable, so the dialog is skipped and the
             // flow advances.
             val biometricsAvailable: Boolean = CredentialStore.run {

@@ -11,7 +11,7 @@ public final class PasswordRetryAction implements Function0 {
     }
 
     /**
-     * Resubmits without changing passwordRequired, unlike PasswordRetryClickListener.
+     * Resubmits without changing pendingPassword, unlike PasswordRetryClickListener.
      */
     @Override
     public final Object invoke() {

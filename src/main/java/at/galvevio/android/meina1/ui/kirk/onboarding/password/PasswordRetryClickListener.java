@@ -11,8 +11,8 @@ public final class PasswordRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Cleared first, so submitPassword runs with passwordRequired already false.
-        this.owner.passwordRequired = false;
+        // Cleared first, so submitPassword runs with pendingPassword already false.
+        this.owner.setPendingPassword(false);
         this.owner.submitPassword();
     }
 }
