@@ -25,10 +25,10 @@ class CallForwardingElementFragment : Fragment() {
 
     private lateinit var title: TextView
     private lateinit var toggle: CompoundButton
-    private lateinit var radioGroup: RadioGroup
-    private lateinit var firstRadio: RadioButton
-    private lateinit var secondRadio: RadioButton
-    private lateinit var contactPickerContainer: View
+    internal lateinit var radioGroup: RadioGroup
+    internal lateinit var firstRadio: RadioButton
+    internal lateinit var secondRadio: RadioButton
+    internal lateinit var contactPickerContainer: View
     private lateinit var contactPickerFragment: ContactPickerFragment
 
     private var titleText: String? = null

@@ -13,13 +13,13 @@ class CallForwardingRadioGroupListener(
             R.id.location_radio -> {
                 // Choosing the location option always hides the picker.
                 fragment.hideContactPicker()
-                fragment.radioMobilbox.isPressed
+                fragment.firstRadio.isPressed
             }
 
             R.id.number_radio -> {
                 // True only while the button is in pressed state, so a selection made in code
                 // passes false.
-                if (fragment.radioCallnumber.isPressed) {
+                if (fragment.secondRadio.isPressed) {
                     fragment.showContactPicker(true)
                 } else {
                     fragment.showContactPicker(false)
