@@ -15,6 +15,6 @@ public final class RatingActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Opens feedback for the captured rating view, passing along the webview callback given at
         // construction.
-        RatingView.openFeedbackScreen(this.ratingView, this.listener);
+        this.ratingView.openFeedbackScreen(this.listener);
     }
 }

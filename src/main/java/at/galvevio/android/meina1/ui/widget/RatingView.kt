@@ -63,12 +63,12 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.rootView.show2()
     }
 
-    private fun openStore() {
+    fun openStore() {
         storeController.openUrlOrStore(context.packageName, context.packageName)
         analytics.trackEvent("click_nav")
     }
 
-    private fun openFeedbackScreen(callback: WebviewCallback) {
+    fun openFeedbackScreen(callback: WebviewCallback) {
         // Failures while opening the feedback page are ignored
         runCatching {
             callback.showWebview(

@@ -11,7 +11,7 @@ public final class RatingViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Delegates to the static store-click handler of the captured rating view.
-        RatingView.onStoreClick(this.ratingView);
+        // Delegates to the store-click handler of the captured rating view.
+        this.ratingView.openStore();
     }
 }
