@@ -25,9 +25,9 @@ public final class ServiceCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // The title is set before the owner lookup, so it changes even when no lifecycle owner is
-        // found.
-        this.view.title = this.detailPart.getTitle();
+        // The action's title becomes the click text before the owner lookup, so it changes even when no
+        // lifecycle owner is found.
+        this.view.setClickText(this.detailPart.getTitle());
         LifecycleOwner owner = LifecycleOwnerFinder.findLifecycleOwner(this.view);
         // Without a lifecycle owner the card action is skipped. Otherwise it runs in the owner's
         // lifecycle scope with both card parts.

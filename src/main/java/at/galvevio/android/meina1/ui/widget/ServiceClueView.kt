@@ -60,7 +60,7 @@ class ServiceClueView : LinearLayout, KoinComponent {
     private var onDismissListener: AnimationEndListener? = null
     internal var onPositiveListener: CardActionListener? = null
 
-    private var clickText = ""
+    var clickText = ""
 
     constructor(context: Context) : super(context)
 
