@@ -6,8 +6,8 @@ public final class CallbackTask extends Task2 {
     public final Callback callback;
 
     public CallbackTask(String name, Callback callback) {
-        this.callback = callback;
         super(name, true);
+        this.callback = callback;
     }
 
     /**
