@@ -9,7 +9,7 @@ import android.view.MotionEvent
 class StoryTouchHandler : SliderStrategy {
     internal var startX = 0f
     internal var startY = 0f
-    internal var lastEvent: MotionEvent? = null
+    internal var initialMotionEvent: MotionEvent? = null
     internal var translationX = 0f
     internal var deltaX = 0f
     internal var translationY = 0f
@@ -19,8 +19,8 @@ class StoryTouchHandler : SliderStrategy {
     internal var verticalActive = false
     internal var movingRight = false
     internal var horizontalActive = false
-    internal var movingLeft = false
-    internal var horizontalEdgeActive = false
+    internal var movingUp = false
+    internal var verticalUpActive = false
     internal var ignoreTouch = false
     internal var enabled = false
 
