@@ -11,9 +11,9 @@ public final class PublicServiceConfigFactory {
      */
     public static SubService getServiceConfig(final String serviceId) {
 
-        // Only ids known to PublicServiceProvider$PublicServiceDefinition produce a config. Any
+        // Only ids known to PublicServiceProvider.PublicServiceDefinition produce a config. Any
         // other id yields null.
-        final PublicServiceProvider$PublicServiceDefinition publicServiceDefinition = PublicServiceProvider$PublicServiceDefinition.getByServiceId(serviceId);
+        final PublicServiceProvider.PublicServiceDefinition publicServiceDefinition = PublicServiceProvider.PublicServiceDefinition.getByServiceId(serviceId);
 
         if (publicServiceDefinition == null) {
             return null;

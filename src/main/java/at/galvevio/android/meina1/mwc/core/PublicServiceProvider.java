@@ -25,7 +25,7 @@ public class PublicServiceProvider {
 		this.context = context;
 	}
 
-	private enum PublicServiceDefinition {
+	enum PublicServiceDefinition {
 		CARDS_HAS("CARDS-HAS", R.string.public_service_url_cards_has),
 		HAS_TPC_DTL("HAS-TPC-DTL", R.string.public_service_url_has_tpc_dtl),
 		HAS_ART("HAS-ART", R.string.public_service_url_has_art),
@@ -40,7 +40,7 @@ public class PublicServiceProvider {
 		MAPS_SHOPS_DETAIL("MAPS-SHOP-DTL", R.string.public_service_url_maps_shops_dtl),
 		MAPS_SHOPS_OPENING_DETAIL("MAPS-SHOP-OPENING-DTL", R.string.public_service_url_maps_shops_opening_dtl),;
 
-		private final String serviceId;
+		final String serviceId;
 		private final int urlResId;
 
 		PublicServiceDefinition(String serviceId, int urlResId) {
