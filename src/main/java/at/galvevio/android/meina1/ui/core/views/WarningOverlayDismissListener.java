@@ -2,6 +2,8 @@ package at.galvevio.android.meina1.ui.core.views;
 
 import android.view.View;
 
+import analytics2.AnalyticsHelper;
+
 public final class WarningOverlayDismissListener implements View.OnClickListener {
 
 	public final WarningOverlay overlay;
@@ -12,7 +14,7 @@ public final class WarningOverlayDismissListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View view) {
-		this.overlay.getAnalyticsHelper().getClass();
+		((AnalyticsHelper) this.overlay.getAnalyticsHelper()).getClass();
 		// The analytics helper is read first, then the overlay finishes.
 		this.overlay.finish();
 	}
